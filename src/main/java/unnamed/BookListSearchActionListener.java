@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import org.braneTor.braneTorBooksCollections.alWahid.Activity.BookList;
+
+public final class BookListSearchActionListener
+  implements TextView.OnEditorActionListener
+{
+  private BookList list;
+  
+  public BookListSearchActionListener(BookList paramBookList)
+  {
+    this.list = paramBookList;
+  }
+  
+  /**
+   * Hides the soft keyboard before searching. Returning false leaves the editor action unconsumed,
+   * so default handling still runs.
+   */
+  @Override
+  public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  {
+    ((InputMethodManager)this.list.getSystemService("input_method")).hideSoftInputFromWindow(BookList.getSearchBox(this.list).getWindowToken(), 0);
+    BookList.performSearch(this.list);
+    return false;
+  }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import org.braneTor.braneTorBooksCollections.alWahid.Activity.braneTorBooks;
+
+/**
+ * Each click opens the same book, passed by string id.
+ */
+public final class BookOpenListener
+implements View.OnClickListener {
+
+	private braneTorBooks books;
+	
+	public BookOpenListener(braneTorBooks books) {
+		this.books = books;
+	}
+	
+	@Override
+	public final void onClick(View view) {
+		braneTorBooks.openBook(books, "4857");		
+	}
+}

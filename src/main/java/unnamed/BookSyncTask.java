@@ -1,0 +1,84 @@
+package unnamed;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import org.braneTor.braneTorBooksCollections.alWahid.Activity.Sync;
+
+/**
+ * Applies the chosen sync mode to each selected book, restarts queue processing if idle, then
+ * reopens the database and reloads the list using the active filter.
+ */
+final class BookSyncTask implements Runnable
+{
+  private SyncRunnable syncRunnable;
+  
+  BookSyncTask(SyncRunnable paramSyncRunnable)
+  {
+    this.syncRunnable = paramSyncRunnable;
+  }
+  
+  @Override
+  public final void run()
+  {
+    // Each selected book is deleted, dequeued or queued for download depending on the chosen mode
+    for (Book localBook : (ArrayList<Book>)Sync.getBooks(this.syncRunnable.owner.sync))
+    {
+      if (localBook.selected)
+      {
+        if (this.syncRunnable.owner.sync.inCheck.isChecked())
+        {
+          // Both the "Book-<id>.db" and "Book-<id>.search" files are removed from the data
+          // directory, e.g. "Book-12.db" and "Book-12.search".
+          new File(new StringBuilder(String.valueOf(AppConfig.dataDirectory)).append("Book-").append(localBook.id).append(".db").toString()).delete();
+          new File(new StringBuilder(String.valueOf(AppConfig.dataDirectory)).append("Book-").append(localBook.id).append(".search").toString()).delete();
+        }
+        else if (this.syncRunnable.owner.sync.allCheck.isChecked())
+        {
+          // This inner pass dequeues every selected book, and it repeats once for each selected
+          // book in the outer loop.
+          int size = Sync.getBooks(this.syncRunnable.owner.sync).size();
+          for (int i = 0; i < size; i++)
+          {
+            Book localBook2 = (Book)Sync.getBooks(this.syncRunnable.owner.sync).get(i);
+            if (localBook2.selected) {
+              AppState.dequeue(localBook2.id);
+            }
+          }
+        }
+        else
+        {
+          AppState.enqueue(localBook.id);
+        }
+      }
+    }
+    // Processing starts only when nothing is already running and the queue holds at least one id.
+    if ((!AppState.busy) && (AppState.queue.size() > 0))
+    {
+      AppState.state = AppState.DownloadState.Downloading;
+      AppState.processQueue(this.syncRunnable.owner.sync.getApplicationContext());
+    }
+    // The database is reopened before any of the list reloads below run.
+    Sync.setDatabase(this.syncRunnable.owner.sync, AppConfig.openDatabase());
+    // Filters are checked in this order, and only the first checked one applies.
+    if (this.syncRunnable.owner.sync.notInCheck.isChecked())
+    {
+      String str4 = "Books.Id NOT IN " + Sync.getSelectedIds(this.syncRunnable.owner.sync);
+      Sync.loadBooksWithFilter(this.syncRunnable.owner.sync, str4);
+    }
+    else if (this.syncRunnable.owner.sync.resetCheck.isChecked())
+    {
+      Sync.resetFilter(this.syncRunnable.owner.sync);
+    }
+    else if (this.syncRunnable.owner.sync.allCheck.isChecked())
+    {
+      Sync.loadAllBooks(this.syncRunnable.owner.sync);
+    }
+    else if (this.syncRunnable.owner.sync.inCheck.isChecked())
+    {
+      String str3 = "Books.Id IN " + Sync.getSelectedIds(this.syncRunnable.owner.sync);
+      Sync.loadBooksWithFilter(this.syncRunnable.owner.sync, str3);
+    }
+    Sync.getSyncButton(this.syncRunnable.owner.sync).setEnabled(true);
+  }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.os.Handler;
+import android.view.View;
+
+import org.braneTor.braneTorBooksCollections.alWahid.Activity.Bookmarks;
+
+/**
+ * Shows an action popup anchored to the clicked view.
+ */
+public final class BookmarksClickListener2
+  implements View.OnClickListener
+{
+  Bookmarks bookmarks;
+  
+  public BookmarksClickListener2(Bookmarks paramBookmarks)
+  {
+    this.bookmarks = paramBookmarks;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    ActionPopup localActionPopup = new ActionPopup(Bookmarks.getActivity(this.bookmarks), 1);
+    // A fresh Handler is stored on every click.
+    Bookmarks.setHandler(this.bookmarks, new Handler());
+    localActionPopup.callback = new BookmarkPositionCallback(this);
+    this.bookmarks.showPopup(localActionPopup);
+    // The anchor is set before show(), so the popup uses it.
+    localActionPopup.anchor = 4;
+    localActionPopup.show(paramView);
+  }
+}

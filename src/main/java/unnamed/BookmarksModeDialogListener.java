@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import org.braneTor.braneTorBooksCollections.alWahid.Activity.Bookmarks;
+import org.braneTor.braneTorBooksCollections.alWahid.Activity.FullTextSearch;
+import org.braneTor.braneTorBooksCollections.alWahid.Activity.Search;
+
+public final class BookmarksModeDialogListener
+  implements DialogInterface.OnClickListener
+{
+  private Bookmarks bookmarks;
+  
+  public BookmarksModeDialogListener(Bookmarks paramBookmarks)
+  {
+    this.bookmarks = paramBookmarks;
+  }
+  
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // Index 0 opens Search and index 1 opens FullTextSearch, both started from the bookmarks
+    // activity. Any other index does nothing.
+    switch (paramInt)
+    {
+    case 0: 
+      this.bookmarks.startActivity(new Intent(Bookmarks.getActivity(this.bookmarks), Search.class));
+      return;
+    case 1: 
+      this.bookmarks.startActivity(new Intent(Bookmarks.getActivity(this.bookmarks), FullTextSearch.class));
+      break;
+    default: 
+      break;
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import org.braneTor.braneTorBooksCollections.alWahid.Activity.braneTorBooks;
+
+public final class BooksActionListener
+  implements View.OnClickListener
+{
+  private braneTorBooks books;
+  
+  public BooksActionListener(braneTorBooks paramiShiaBooks)
+  {
+    this.books = paramiShiaBooks;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    // Click handler that starts the first-run setup on the given activity.
+    braneTorBooks.startFirstRunSetup(this.books);
+  }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import org.braneTor.braneTorBooksCollections.alWahid.Activity.braneTorBooks;
+
+public final class BooksCode4856Listener
+  implements View.OnClickListener
+{
+  private braneTorBooks books;
+  
+  public BooksCode4856Listener(braneTorBooks paramiShiaBooks)
+  {
+    this.books = paramiShiaBooks;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    braneTorBooks.openBook(this.books, "4856");
+  }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import org.braneTor.braneTorBooksCollections.alWahid.Activity.braneTorBooks;
+
+/**
+ * Click handler that passes the fixed code "4893" to openBook.
+ */
+public final class BooksCode4893Listener
+  implements View.OnClickListener
+{
+  private braneTorBooks books;
+  
+  public BooksCode4893Listener(braneTorBooks paramiShiaBooks)
+  {
+    this.books = paramiShiaBooks;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    braneTorBooks.openBook(this.books, "4893");
+  }
+}

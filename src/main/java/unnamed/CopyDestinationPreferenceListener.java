@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.preference.Preference;
+
+import java.util.ArrayList;
+
+import org.braneTor.braneTorBooksCollections.alWahid.Activity.Settings;
+import org.braneTor.braneTorBooksCollections.alWahid.R;
+
+/**
+ * Moves or copies books to the last external volume found and updates the preference titles and
+ * enabled states.
+ */
+public final class CopyDestinationPreferenceListener
+  implements Preference.OnPreferenceClickListener
+{
+  private Settings settings;
+  
+  public CopyDestinationPreferenceListener(Settings paramSettings)
+  {
+    this.settings = paramSettings;
+  }
+  
+  @Override
+  public final boolean onPreferenceClick(Preference paramPreference)
+  {
+    // Both preferences are looked up again on every click.
+    Settings.setCopyToSdPref(this.settings, this.settings.findPreference("CopyToSD"));
+    Settings.setCopyFailPref(this.settings, this.settings.findPreference("CopyFail"));
+    ArrayList<String> localArrayList = StorageUtil.findExternalVolumes();
+    // The last listed volume is used as the copy target
+    String str = localArrayList.get(localArrayList.size() - 1);
+    // With code 1 the books are moved and the title offers internal memory. With 2 they are copied
+    // and the title offers external memory. With 0 the option is disabled. Any other code leaves
+    // the title unchanged.
+    if (Settings.getCopyAvailable(Settings.getActivity(this.settings)) == 1)
+    {
+      StorageUtil.moveBooksToStorage(Settings.getActivity(this.settings), str);
+      Settings.getCopyToSdPref(this.settings).setTitle(this.settings.getString(R.string.CopyToInternalMemory));
+    }
+    else if (Settings.getCopyAvailable(Settings.getActivity(this.settings)) == 2)
+    {
+      StorageUtil.copyBooksToStorage(Settings.getActivity(this.settings), str);
+      Settings.getCopyToSdPref(this.settings).setTitle(this.settings.getString(R.string.CopyToExternalMemory));
+    }
+    else if (Settings.getCopyAvailable(Settings.getActivity(this.settings)) == 0)
+    {
+      Settings.getCopyToSdPref(this.settings).setTitle(this.settings.getString(R.string.CopyToExternalMemory));
+      Settings.getCopyToSdPref(this.settings).setEnabled(false);
+    }
+    // The CopyFail option is enabled exactly when isCopyFailEnabled reports true.
+    if (Settings.isCopyFailEnabled(Settings.getActivity(this.settings))) {
+      Settings.getCopyFailPref(this.settings).setEnabled(true);
+    } else {
+      Settings.getCopyFailPref(this.settings).setEnabled(false);
+    }
+    return false;
+  }
+}

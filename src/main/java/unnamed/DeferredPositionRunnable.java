@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Moves the bookmarks screen to the position captured when this runnable was created.
+ */
+final class DeferredPositionRunnable
+  implements Runnable
+{
+  private BookmarkPositionCallback listener;
+  private final int position;
+  
+  DeferredPositionRunnable(BookmarkPositionCallback paramBookmarkPositionCallback, int paramInt)
+  {
+    this.listener = paramBookmarkPositionCallback;
+    this.position = paramInt;
+  }
+  
+  @Override
+  public final void run()
+  {
+    this.listener.clickListener.bookmarks.goToPosition(this.position);
+  }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import org.braneTor.braneTorBooksCollections.alWahid.Activity.braneTorBooks;
+
+public final class ExitAppClickListener implements DialogInterface.OnClickListener {
+
+  private braneTorBooks books;
+
+  public ExitAppClickListener( braneTorBooks books ) {
+    this.books = books;
+  }
+
+  /**
+   * Clears the shared AppState cache, then finishes the activity. The item index is ignored.
+   */
+  public final void onClick( DialogInterface dialog, int item ) {
+    AppState.cache.clear();
+    books.finish();
+  }
+
+}

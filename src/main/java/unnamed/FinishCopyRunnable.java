@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.widget.Toast;
+
+import java.io.File;
+
+import org.braneTor.braneTorBooksCollections.alWahid.Activity.Settings;
+import org.braneTor.braneTorBooksCollections.alWahid.R;
+
+final class FinishCopyRunnable implements Runnable {
+	private final ProgressDialog progressDialog;
+	private BookCopyRunnable object;
+	private final Context context;
+	private final File sourceDir;
+	private final File tempDir;
+	private final String basePath;
+
+	FinishCopyRunnable(BookCopyRunnable copyTask, ProgressDialog p, Context c, File f, File f1, String s) {
+		this.object = copyTask;
+		this.progressDialog = p;
+		this.context = c;
+		this.sourceDir = f;
+		this.tempDir = f1;
+		this.basePath = s;
+	}
+
+	@Override
+	public void run() {
+		// Dismissed whether or not the copy was cancelled.
+		progressDialog.dismiss();
+
+		// Only a completed copy deletes the old folders and points the settings at the new path.
+		if (!StorageUtil.cancelled) {
+			Toast.makeText(this.context, this.context.getString(R.string.DoneCopy), Toast.LENGTH_SHORT).show();
+			// Files go first because File.delete fails on a non-empty directory.
+			for (File f : sourceDir.listFiles()) {
+				f.delete();
+			}
+			sourceDir.delete();
+			tempDir.delete();
+
+			Settings.setProjectFolderPath(this.context, this.basePath + "/" + this.context.getPackageName() + "/Books/");
+			AppConfig.booksDirectory = StorageUtil.resolveBooksDirectory(this.context);
+			Settings.setCopyFailEnabled(this.context, false);
+			Settings.setCopyAvailable(this.context, 2);
+		}
+
+		// Reset so the next copy does not start cancelled.
+		StorageUtil.cancelled = false;
+	}
+
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+final class LoadFinishNotifier implements Runnable {
+
+  private final UpdateChecker.Request state;
+  private UpdateChecker owner;
+
+  LoadFinishNotifier( UpdateChecker synthetic_owner, UpdateChecker.Request state ) {
+    owner = synthetic_owner;
+
+    this.state = state;
+  }
+
+  /**
+   * Runs on owner.handler and passes the request, so the callback can read its items and message.
+   */
+  public final void run() {
+    owner.callback.onLoadFinish( state );
+  }
+
+}

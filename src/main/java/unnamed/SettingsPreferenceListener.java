@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.preference.Preference;
+
+import org.braneTor.braneTorBooksCollections.alWahid.Activity.Settings;
+
+public final class SettingsPreferenceListener
+  implements Preference.OnPreferenceClickListener
+{
+  private Settings settings;
+  
+  public SettingsPreferenceListener(Settings paramSettings)
+  {
+    this.settings = paramSettings;
+  }
+  
+  @Override
+  public final boolean onPreferenceClick(Preference paramPreference)
+  {
+    // Opens help. Returning false does not mark the click as handled.
+    Settings.openHelp(this.settings);
+    return false;
+  }
+}

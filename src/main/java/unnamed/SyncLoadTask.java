@@ -1,0 +1,35 @@
+package unnamed;
+
+import org.braneTor.braneTorBooksCollections.alWahid.Activity.Sync;
+
+/**
+ * Builds the sync query from a path and filter, then hands the UI refresh to Sync's handler.
+ */
+public final class SyncLoadTask
+  implements Runnable
+{
+  final Sync sync;
+  private final String path;
+  private final boolean cancelled;
+  private final String filter;
+  
+  public SyncLoadTask(Sync paramSync, String paramString1, boolean paramBoolean, String paramString2)
+  {
+    this.sync = paramSync;
+    this.path = paramString1;
+    // The flag passed in is not used; the task always starts as not cancelled
+    this.cancelled = false;
+    this.filter = paramString2;
+  }
+  
+  @Override
+  public final void run()
+  {
+    Sync sync = this.sync;
+    Sync.getActivity(this.sync);
+    Sync.setQuery(sync, AppConfig.buildQuery(this.path, this.filter));
+    // Posting through the handler makes the list update run on that handler's thread instead of
+    // this task's thread.
+    Sync.getHandler().post(new SyncResultUpdater(this));
+  }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import org.braneTor.braneTorBooksCollections.alWahid.Activity.Sync;
+
+final class SyncRunnable implements Runnable {
+
+	final SyncHolder owner;
+		
+	SyncRunnable(SyncHolder holder) {
+		this.owner = holder;
+	}
+	
+	@Override
+	public final void run() {
+		
+		// Both outcomes are posted to Sync's handler rather than acted on within this run.
+		if (!BookStatus.isReady(Sync.getSyncData(owner.activity))) {
+			// tell the user to connect to the Internet
+			Sync.getHandler().post(new NoInternetRunnable(this));
+			
+		} else { 
+			owner.activity.getApplicationContext();
+			AppConfig.load();
+			Sync.getHandler().post(new BookSyncTask(this));
+		}
+	}
+	
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import org.braneTor.braneTorBooksCollections.alWahid.Activity.BookTOC;
+
+public final class TocButtonListener implements View.OnClickListener {
+
+	BookTOC toc;
+
+	public TocButtonListener(BookTOC toc) {
+		this.toc = toc;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		ActionPopup popup = new ActionPopup(toc.context, 1);
+		popup.listener = new TocProgressListener(this);
+		// The popup goes to the TOC screen before its direction is set and it is shown at the
+		// clicked view.
+		toc.showPopup(popup);
+		popup.direction = 4;
+		popup.showAt(v);
+
+	}
+
+}
