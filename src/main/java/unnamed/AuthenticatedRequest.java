@@ -91,7 +91,7 @@ public final class AuthenticatedRequest extends BaseRequest {
    * listener and stopped are set before start(), so the request begins with both in place.
    */
   public final void execute( SettingsUpdater updater ) {
-    listener = new SettingsResponseHandler( this, updater );
+    listener = new HttpResponseHandler( this, updater );
     stopped = false;
     start();
   }

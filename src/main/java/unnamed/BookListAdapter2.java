@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import org.braneTor.braneTorBooksCollections.alWahid.R;
 
 /**
- * Shows books with a download-state icon and highlights downloaded books whose isBookPresent check
+ * Shows books with a download-state icon and highlights downloaded books whose isOutdated check
  * reports true.
  */
 public final class BookListAdapter2
@@ -71,7 +71,7 @@ public final class BookListAdapter2
     // as the volume count and has no icon.
     if (localBook.kind == 1)
     {
-      localViewHolder.name.setText(DigitConverter.localizeDigits(localBook.id + ". " + localBook.title));
+      localViewHolder.name.setText(DigitConverter.convertDigits(localBook.id + ". " + localBook.title));
       int j = localBook.id;
       // The queue is checked first, so a queued book shows the loading icon even if it is already
       // downloaded.
@@ -80,11 +80,11 @@ public final class BookListAdapter2
         localViewHolder.download.setImageResource(R.drawable.loading);
         localViewHolder.download.startAnimation(this.loadingAnimation);
       }
-      else if (AppConfig.isDownloaded(j))
+      else if (BookStatus.isDownloaded(j))
       {
         localViewHolder.download.setImageResource(R.drawable.ok);
         // A red title also sets needsUpdate and writes the book back to the list.
-        if (AppConfig.isBookPresent(localBook.id, localBook.fileName))
+        if (BookStatus.isOutdated(localBook.id))
         {
           localViewHolder.name.setTextColor(-65536);
           localBook.needsUpdate = true;
@@ -95,17 +95,17 @@ public final class BookListAdapter2
     else if (localBook.kind == 0)
     {
       // All whitespace is stripped from the formatted volume text, e.g. "Vol 3" becomes "Vol3".
-      localViewHolder.name.setText(DigitConverter.localizeDigits(localBook.id + ". " + localBook.title + " " + String.format(this.activity.getString(R.string.VolumeString), localBook.volume).replaceAll("\\s*", "")));
+      localViewHolder.name.setText(DigitConverter.convertDigits(localBook.id + ". " + localBook.title + " " + String.format(this.activity.getString(R.string.VolumeString), localBook.volume).replaceAll("\\s*", "")));
       int i = localBook.id;
       if (AppState.queue.contains(Integer.valueOf(i)))
       {
         localViewHolder.download.setImageResource(R.drawable.loading);
         localViewHolder.download.startAnimation(this.loadingAnimation);
       }
-      else if (AppConfig.isDownloaded(i))
+      else if (BookStatus.isDownloaded(i))
       {
         localViewHolder.download.setImageResource(R.drawable.ok);
-        if (AppConfig.isBookPresent(localBook.id, localBook.fileName))
+        if (BookStatus.isOutdated(localBook.id))
         {
           localViewHolder.name.setTextColor(-65536);
           localBook.needsUpdate = true;
@@ -115,7 +115,7 @@ public final class BookListAdapter2
     }
     else 
     {
-      localViewHolder.name.setText(DigitConverter.localizeDigits(localBook.id + ". " + localBook.title + String.format(this.activity.getString(R.string.VolumesCount), new Object[] { Integer.valueOf(localBook.kind) })));
+      localViewHolder.name.setText(DigitConverter.convertDigits(localBook.id + ". " + localBook.title + String.format(this.activity.getString(R.string.VolumesCount), new Object[] { Integer.valueOf(localBook.kind) })));
       localViewHolder.download.setImageBitmap(null);
     }
     localViewHolder.author.setText(localBook.author);

@@ -62,7 +62,7 @@ public final class BookListLoader implements Runnable {
 
 		BookList.setSqlWhere(list, BookList.getWhereClause(list));
 
-		BookList.setSearchText(list, BookList.getSearchInput(list).getText().toString().trim());
+		BookList.setSearchText(list, BookList.getSearchBox(list).getText().toString().trim());
 
 		BookList.setBooks(list, new ArrayList<Book>());
 

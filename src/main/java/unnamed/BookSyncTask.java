@@ -26,14 +26,14 @@ final class BookSyncTask implements Runnable
     {
       if (localBook.selected)
       {
-        if (this.syncRunnable.owner.sync.inCheck.isChecked())
+        if (this.syncRunnable.owner.sync.radioIn.isChecked())
         {
           // Both the "Book-<id>.db" and "Book-<id>.search" files are removed from the data
           // directory, e.g. "Book-12.db" and "Book-12.search".
-          new File(new StringBuilder(String.valueOf(AppConfig.dataDirectory)).append("Book-").append(localBook.id).append(".db").toString()).delete();
-          new File(new StringBuilder(String.valueOf(AppConfig.dataDirectory)).append("Book-").append(localBook.id).append(".search").toString()).delete();
+          new File(new StringBuilder(String.valueOf(AppConfig.booksDirectory)).append("Book-").append(localBook.id).append(".db").toString()).delete();
+          new File(new StringBuilder(String.valueOf(AppConfig.booksDirectory)).append("Book-").append(localBook.id).append(".search").toString()).delete();
         }
-        else if (this.syncRunnable.owner.sync.allCheck.isChecked())
+        else if (this.syncRunnable.owner.sync.radioAll.isChecked())
         {
           // This inner pass dequeues every selected book, and it repeats once for each selected
           // book in the outer loop.
@@ -61,24 +61,24 @@ final class BookSyncTask implements Runnable
     // The database is reopened before any of the list reloads below run.
     Sync.setDatabase(this.syncRunnable.owner.sync, AppConfig.openDatabase());
     // Filters are checked in this order, and only the first checked one applies.
-    if (this.syncRunnable.owner.sync.notInCheck.isChecked())
+    if (this.syncRunnable.owner.sync.radioNotIn.isChecked())
     {
-      String str4 = "Books.Id NOT IN " + Sync.getSelectedIds(this.syncRunnable.owner.sync);
-      Sync.loadBooksWithFilter(this.syncRunnable.owner.sync, str4);
+      String str4 = "Books.Id NOT IN " + AppConfig.getDownloadedIds();
+      Sync.applyFilter(this.syncRunnable.owner.sync, str4);
     }
-    else if (this.syncRunnable.owner.sync.resetCheck.isChecked())
+    else if (this.syncRunnable.owner.sync.radioOther.isChecked())
     {
-      Sync.resetFilter(this.syncRunnable.owner.sync);
+      Sync.searchOther(this.syncRunnable.owner.sync);
     }
-    else if (this.syncRunnable.owner.sync.allCheck.isChecked())
+    else if (this.syncRunnable.owner.sync.radioAll.isChecked())
     {
-      Sync.loadAllBooks(this.syncRunnable.owner.sync);
+      Sync.searchAll(this.syncRunnable.owner.sync);
     }
-    else if (this.syncRunnable.owner.sync.inCheck.isChecked())
+    else if (this.syncRunnable.owner.sync.radioIn.isChecked())
     {
-      String str3 = "Books.Id IN " + Sync.getSelectedIds(this.syncRunnable.owner.sync);
-      Sync.loadBooksWithFilter(this.syncRunnable.owner.sync, str3);
+      String str3 = "Books.Id IN " + AppConfig.getDownloadedIds();
+      Sync.applyFilter(this.syncRunnable.owner.sync, str3);
     }
-    Sync.getSyncButton(this.syncRunnable.owner.sync).setEnabled(true);
+    Sync.getActionButton(this.syncRunnable.owner.sync).setEnabled(true);
   }
 }

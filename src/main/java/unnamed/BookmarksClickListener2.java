@@ -24,10 +24,10 @@ public final class BookmarksClickListener2
     ActionPopup localActionPopup = new ActionPopup(Bookmarks.getActivity(this.bookmarks), 1);
     // A fresh Handler is stored on every click.
     Bookmarks.setHandler(this.bookmarks, new Handler());
-    localActionPopup.callback = new BookmarkPositionCallback(this);
+    localActionPopup.listener = new BookmarkPositionCallback(this);
     this.bookmarks.showPopup(localActionPopup);
     // The anchor is set before show(), so the popup uses it.
-    localActionPopup.anchor = 4;
+    localActionPopup.animationStyle = 4;
     localActionPopup.show(paramView);
   }
 }

@@ -14,7 +14,7 @@ public final class BooksProgressListener implements ActionPopup.ProgressListener
    * Only the second argument reaches handleMenuItem. The first is ignored.
    */
   @Override
-  public final void onItemSelected( int paramInt1, int paramInt2 ) {
+  public final void onProgress( int paramInt1, int paramInt2 ) {
     books.handleMenuItem( paramInt2 );
   }
 

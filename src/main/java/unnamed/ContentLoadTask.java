@@ -41,7 +41,7 @@ final class ContentLoadTask implements Runnable {
         int j = localRequest2.requestCode;
         int k = localRequest2.mode;
         String str1 = localRequest2.title;
-        String str2 = localRequest2.showDialog;
+        boolean str2 = localRequest2.showDialog;
         localArrayList = AppConfig.queryItems( j, k, str1, str2 );
         // the last entry carries the message, not an item
         int m = localArrayList.size() - 1;

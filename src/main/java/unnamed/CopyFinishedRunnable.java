@@ -49,7 +49,7 @@ final class CopyFinishedRunnable implements Runnable
 				this.sourceFile.delete();
 				Settings.setProjectFolderPath(this.context, this.projectFolderPath);
 				// Recomputed only after the new folder path has been stored.
-				AppConfig.booksDir = StorageUtil.resolveBooksDirectory(this.context);
+				AppConfig.booksDirectory = StorageUtil.resolveBooksDirectory(this.context);
 				
 				Settings.setCopyFailEnabled(this.context, false);
 				Settings.setCopyAvailable(this.context, 1);

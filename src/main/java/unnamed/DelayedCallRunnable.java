@@ -15,6 +15,6 @@ final class DelayedCallRunnable implements Runnable
 
 		@Override
 		public final void run() {
-			this.listener.owner.activity.setProgress(this.position);
+			this.listener.holder.search.updateProgress(this.position);
 		}
 	}

@@ -12,7 +12,7 @@ final class DismissProgressRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Dismisses the progress dialog held by the host SubBookList.
-		SubBookList.getProgressDialog(this.owner.owner.host).dismiss();
+		SubBookList.getProgressDialog(this.owner.owner.list).dismiss();
 	}
 
 }

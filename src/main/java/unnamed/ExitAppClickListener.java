@@ -13,10 +13,10 @@ public final class ExitAppClickListener implements DialogInterface.OnClickListen
   }
 
   /**
-   * Clears the shared AppState cache, then finishes the activity. The item index is ignored.
+   * Clears the shared AppState queue, then finishes the activity. The item index is ignored.
    */
   public final void onClick( DialogInterface dialog, int item ) {
-    AppState.cache.clear();
+    AppState.queue.clear();
     books.finish();
   }
 

@@ -13,11 +13,11 @@ public final class ExitDialogListener implements DialogInterface.OnClickListener
   }
 
   /**
-   * Clears the shared AppState cache, then finishes the activity. The clicked item index is
+   * Clears the shared AppState queue, then finishes the activity. The clicked item index is
    * ignored.
    */
   public final void onClick( DialogInterface dialog, int item ) {
-    AppState.cache.clear();
+    AppState.queue.clear();
     books.finish();
   }
 

@@ -15,9 +15,9 @@ implements DialogInterface.OnClickListener {
 	
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// The shared activity list is cleared before finishing, whichever dialog button was
+		// The shared download queue is cleared before finishing, whichever dialog button was
 		// pressed.
-		AppState.activities.clear();
+		AppState.queue.clear();
 		list.finish();
 	}
 }

@@ -23,12 +23,12 @@ public final class FullTextSearchClickListener implements View.OnClickListener {
     Handler handler = new Handler();
     FullTextSearch.setHandler( search, handler );
 
-    popup.itemListener = new FullTextSearchListener( this );
+    popup.listener = new FullTextSearchListener( this );
     search.setupPopup( popup );
 
     popup.animationStyle = 4;
 
-    popup.showAt( view );
+    popup.show( view );
   }
 
 }

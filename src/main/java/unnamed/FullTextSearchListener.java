@@ -11,7 +11,7 @@ final class FullTextSearchListener implements ActionPopup.ProgressListener {
 	}
 
 	@Override
-	public final void onSelected(int groupId, int itemId) {
+	public final void onProgress(int groupId, int itemId) {
 		// Posted to the search screen's handler, so it runs later rather than inside the popup
 		// callback.
 		FullTextSearch.getHandler(holder.search).post(new DelayedCallRunnable(this, itemId));

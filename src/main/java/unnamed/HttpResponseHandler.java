@@ -30,7 +30,7 @@ public final class HttpResponseHandler
 				AuthenticatedRequest.isEnabled();
 				try
 				{
-					String serverResponse = AuthenticatedRequest.readAll(response);
+					String serverResponse = AuthenticatedRequest.readStream(response);
 					if(this.callback != null) this.callback.applySettings(serverResponse, true);
 				}
 				catch(Exception ex)

@@ -36,7 +36,7 @@ final class ImageUpdateTask implements Runnable {
 
     label.setTextColor( Color.BLACK );
 
-    BookList.openBookToc( owner.owner.list, item.name, position );
+    BookList.openBookToc( owner.owner.list, item.title, position );
   }
 
 }

@@ -15,7 +15,7 @@ final class NoInternetRunnable implements Runnable {
 	public final void run() {
 		
 		// Reaches the activity through the SyncRunnable's holder to show the no-Internet message.
-		Sync.showMessage(owner.owner.activity,
-			owner.owner.activity.getString(R.string.CantUpdateNoInternet)); 
+		Sync.showMessage(owner.owner.sync,
+			owner.owner.sync.getString(R.string.CantUpdateNoInternet)); 
 	}
 }

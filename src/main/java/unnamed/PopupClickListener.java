@@ -20,7 +20,7 @@ implements View.OnClickListener {
 		page.menu = new ActionPopup(page.currentPage, 1);
 		page.menu.listener = new PopupProgressListener(this);
 		page.populateMenu(page.menu);
-		page.menu.anchorMode = 4;
+		page.menu.animationStyle = 4;
 		page.menu.show(anchor);
 	}
 

@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * message and payload start as empty strings rather than null.
+ * token and code start as empty strings rather than null.
  */
 public final class ResultHolder
 {
-    public String message = "";
-    public String payload = "";
+    public String token = "";
+    public String code = "";
     private Object extra = null;
 }

@@ -21,14 +21,14 @@ public final class SearchButtonListener implements View.OnClickListener {
 		// The first checked radio wins. With none checked, only the keyboard is hidden.
 		if (sync.radioIn.isChecked()) {
 			// The selected ids follow IN directly, so they must already be a parenthesized list.
-			String conditions = "Books.Id IN " + Sync.getSelectedIds(sync);
+			String conditions = "Books.Id IN " + AppConfig.getDownloadedIds();
 			Sync.applyFilter(sync, conditions);
 		} else if (sync.radioAll.isChecked()) {
 			Sync.searchAll(sync);
 		} else if (sync.radioOther.isChecked()) {
 			Sync.searchOther(sync);
 		} else if (sync.radioNotIn.isChecked()) {
-			String conditions = "Books.Id NOT IN " + Sync.getSelectedIds(sync);
+			String conditions = "Books.Id NOT IN " + AppConfig.getDownloadedIds();
 			Sync.applyFilter(sync, conditions);
 		}
 	}

@@ -23,12 +23,12 @@ public final class SearchClickListener implements View.OnClickListener {
     Handler handler = new Handler();
     Search.setHandler( search, handler );
 
-    actionPopup.itemListener = new SearchBookListener( this );
+    actionPopup.listener = new SearchBookListener( this );
     search.setupPopup( actionPopup );
 
     actionPopup.animationStyle = 4;
 
-    actionPopup.showAt( view );
+    actionPopup.show( view );
   }
 
 }

@@ -45,9 +45,9 @@ public final class SearchClickListener3
       str9 = str9 + " AND " + AppConfig.qualifyColumn("Title") + " LIKE '%" + escapeSql(DigitConverter.normalizeDigits(str2)) + "%'";
     }
     if (!str3.equals("")) {
-      // Volume goes through normalizeNumber, while the qualified columns go through
-      // normalizeDigits.
-      str9 = str9 + " AND Volume LIKE '%" + escapeSql(DigitConverter.normalizeNumber(str3)) + "%'";
+      // Volume is digit-normalized like the qualified columns, but not passed through
+      // qualifyColumn.
+      str9 = str9 + " AND Volume LIKE '%" + escapeSql(DigitConverter.normalizeDigits(str3)) + "%'";
     }
     if (!str4.equals("")) {
       str9 = str9 + " AND " + AppConfig.qualifyColumn("D1.value") + " LIKE '%" + escapeSql(DigitConverter.normalizeDigits(str4)) + "%'";

@@ -24,12 +24,12 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
 		if (sync.radioIn.isChecked()) {
 			// The selected ids are appended straight after IN, so they must form a parenthesized
 			// list.
-			String conditions = "Books.Id IN " + Sync.getSelectedIds(sync);
+			String conditions = "Books.Id IN " + AppConfig.getDownloadedIds();
 			Sync.applyFilter(sync, conditions);
 		} else if (sync.radioAll.isChecked()) {
 			Sync.searchAll(sync);
 		} else if (sync.radioNotIn.isChecked()) {
-			String conditions = "Books.Id NOT IN " + Sync.getSelectedIds(sync);
+			String conditions = "Books.Id NOT IN " + AppConfig.getDownloadedIds();
 			Sync.applyFilter(sync, conditions);
 		}
 

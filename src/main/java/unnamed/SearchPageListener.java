@@ -13,7 +13,7 @@ public final class SearchPageListener
   }
   
   @Override
-  public final void onPageSelected(int paramInt1, int paramInt2)
+  public final void onProgress(int paramInt1, int paramInt2)
   {
     // Only the second argument is used as the page, and the first is ignored.
     this.search.goToPage(paramInt2);

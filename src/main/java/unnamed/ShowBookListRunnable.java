@@ -17,7 +17,7 @@ final class ShowBookListRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Opens the book by id at the position captured when this runnable was created.
-		BookList.openBook(this.object.host.activity, this.item.id, this.position);
+		BookList.openBook(this.object.owner.list, this.item.id, this.position);
 	}
 
 }

@@ -22,7 +22,7 @@ final class ShowCopyDialogRunnable implements Runnable {
 	public void run() {
 		// The dialog maximum is the number of paths, which matches the per-path progress updates
 		// posted during copying.
-		StorageUtil.showCopyProgress(this.context, this.context.getResources().getString(R.string.CopyBook),
+		StorageUtil.showProgressDialog(this.context, this.context.getResources().getString(R.string.CopyBook),
 				this.progressDialog, paths.length);
 	}
 }

@@ -16,8 +16,8 @@ final class ShowWaitMessageRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		SubBookList.showProgress(object.owner.host,
-				object.owner.host.getString(R.string.DownloadingBookWait) + " (" + AppConfig.getBookTitle(bookIndex) + ")");
+		SubBookList.showProgress(object.owner.list,
+				object.owner.list.getString(R.string.DownloadingBookWait) + " (" + AppConfig.getBookTitle(bookIndex) + ")");
 
 		// Wakes a thread waiting on lock once the message is shown. notify must run while holding
 		// the monitor.

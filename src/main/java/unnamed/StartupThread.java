@@ -30,7 +30,7 @@ public final class StartupThread extends Thread {
     }
 
     try {
-      AppConfig.initialize();
+      AppConfig.loadConfig();
     } catch (Exception localException1) {
     }
 

@@ -30,7 +30,7 @@ public final class SubBookItemClickListener implements AdapterView.OnItemClickLi
     // A downloaded, current book opens at once. A missing or outdated one is downloaded on a new
     // thread so the network work stays off the UI thread.
     if (BookStatus.isDownloaded( bookId ) && !BookStatus.isOutdated( bookId )) {
-      SubBookList.openBookToc( list, item.name, bookId );
+      SubBookList.openBookToc( list, item.title, bookId );
       return;
     }
 

@@ -16,12 +16,12 @@ public final class SyncClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        // Opens a popup anchored at the clicked view; its progress ends up in Sync.setProgress
+        // Opens a popup anchored at the clicked view; its progress ends up in Sync.onItemSelected
         // through SyncProgressListener.
-        ActionPopup popup = new ActionPopup(Sync.getContext(sync), 1);
+        ActionPopup popup = new ActionPopup(Sync.getActivity(sync), 1);
         popup.listener = new SyncProgressListener(this);
         sync.showPopup(popup);
-        popup.position = 4;
+        popup.animationStyle = 4;
         popup.show(v);
     }
 }

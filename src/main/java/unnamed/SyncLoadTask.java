@@ -27,7 +27,7 @@ public final class SyncLoadTask
   {
     Sync sync = this.sync;
     Sync.getActivity(this.sync);
-    Sync.setQuery(sync, AppConfig.buildQuery(this.path, this.filter));
+    Sync.setBooks(sync, AppConfig.buildQuery(this.path, this.filter));
     // Posting through the handler makes the list update run on that handler's thread instead of
     // this task's thread.
     Sync.getHandler().post(new SyncResultUpdater(this));

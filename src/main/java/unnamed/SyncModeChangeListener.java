@@ -28,26 +28,26 @@ public final class SyncModeChangeListener implements CompoundButton.OnCheckedCha
 			Sync.setAllSelected(this.syncActivity, false);
 			
 			// Selects the books whose ids are not in the list AppConfig returns.
-			String bookCondition = "Books.Id NOT IN " + AppConfig.getBookIdList();
-			Sync.setBookCondition(this.syncActivity, bookCondition);
+			String bookCondition = "Books.Id NOT IN " + AppConfig.getDownloadedIds();
+			Sync.applyFilter(this.syncActivity, bookCondition);
 
-			syncActivity.firstModeButton.setTextColor(Color.BLUE);
-				syncActivity.firstModeButton.setBackgroundResource(R.drawable.btn_left_1);
-				syncActivity.firstModeButton.setEnabled(false);
-				syncActivity.secondModeButton.setChecked(false);
-				syncActivity.secondModeButton.setEnabled(true);
-				syncActivity.thirdModeButton.setChecked(false);
-				syncActivity.thirdModeButton.setEnabled(true);
-				syncActivity.fourthModeButton.setChecked(false);
-				syncActivity.fourthModeButton.setEnabled(true);
-			Sync.getActionButton(syncActivity).setText(Sync.getContext(syncActivity).getString(R.string.Download));
+			syncActivity.radioNotIn.setTextColor(Color.BLUE);
+				syncActivity.radioNotIn.setBackgroundResource(R.drawable.btn_left_1);
+				syncActivity.radioNotIn.setEnabled(false);
+				syncActivity.radioIn.setChecked(false);
+				syncActivity.radioIn.setEnabled(true);
+				syncActivity.radioAll.setChecked(false);
+				syncActivity.radioAll.setEnabled(true);
+				syncActivity.radioOther.setChecked(false);
+				syncActivity.radioOther.setEnabled(true);
+			Sync.getActionButton(syncActivity).setText(Sync.getActivity(syncActivity).getString(R.string.Download));
 				Sync.getActionPanel(syncActivity).setVisibility(View.VISIBLE);
 		}
 		else
 		{
 			// Only restores the unselected look. The enabled state is left as it is.
-			syncActivity.firstModeButton.setBackgroundResource(R.drawable.btn_left);
-				syncActivity.firstModeButton.setTextColor(Color.BLACK);
+			syncActivity.radioNotIn.setBackgroundResource(R.drawable.btn_left);
+				syncActivity.radioNotIn.setTextColor(Color.BLACK);
 		}
 	}
 }

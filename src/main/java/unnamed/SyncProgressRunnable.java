@@ -16,6 +16,6 @@ final class SyncProgressRunnable implements Runnable
     {
         // Reaches Sync through the listener chain; SyncProgressListener posts this to Sync's
         // handler.
-        listener.clickListener.sync.setProgress(progress);
+        listener.clickListener.sync.onItemSelected(progress);
     }
 }

@@ -14,13 +14,13 @@ final class SyncRunnable implements Runnable {
 	public final void run() {
 		
 		// Both outcomes are posted to Sync's handler rather than acted on within this run.
-		if (!BookStatus.isReady(Sync.getSyncData(owner.activity))) {
+		if (!BookStatus.isConnected(Sync.getActivity(owner.sync))) {
 			// tell the user to connect to the Internet
 			Sync.getHandler().post(new NoInternetRunnable(this));
 			
 		} else { 
-			owner.activity.getApplicationContext();
-			AppConfig.load();
+			owner.sync.getApplicationContext();
+			AppConfig.loadConfig();
 			Sync.getHandler().post(new BookSyncTask(this));
 		}
 	}

@@ -11,7 +11,7 @@ public final class SyncSelectionListener implements ActionPopup.ProgressListener
 	}
 
 	@Override
-	public final void onSelected(int groupId, int itemId) {
+	public final void onProgress(int groupId, int itemId) {
 		// Only the item id is passed on. The group id is ignored.
 		sync.onItemSelected(itemId);
 	}

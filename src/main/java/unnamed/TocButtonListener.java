@@ -19,8 +19,8 @@ public final class TocButtonListener implements View.OnClickListener {
 		// The popup goes to the TOC screen before its direction is set and it is shown at the
 		// clicked view.
 		toc.showPopup(popup);
-		popup.direction = 4;
-		popup.showAt(v);
+		popup.animationStyle = 4;
+		popup.show(v);
 
 	}
 

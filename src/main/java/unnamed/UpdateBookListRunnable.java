@@ -21,8 +21,8 @@ final class UpdateBookListRunnable implements Runnable
 
 		@Override
 		public final void run() {
-			BookList.getBookListView(this.loader.list).setAdapter(new BookListAdapter2(BookList.getBookItems(this.loader.list), BookList.getContext(this.loader.list)));
-			BookList.getHeaderView(this.loader.list).setText(BookList.getHeaderText(this.loader.list));
+			BookList.getBookListView(this.loader.list).setAdapter(new BookListAdapter2(BookList.getBooks(this.loader.list), BookList.getContext(this.loader.list)));
+			BookList.getHeaderView(this.loader.list).setText(BookList.getCategoryTitle(this.loader.list));
 			
 			// With zero results the count is hidden. INVISIBLE still keeps its space in the
 			// layout.
@@ -33,11 +33,11 @@ final class UpdateBookListRunnable implements Runnable
 				BookList.getResultCountView(this.loader.list).setVisibility(View.VISIBLE);
 				// The count's digits go through DigitConverter before they are formatted into the
 				// localized text.
-				String resultText = String.format(BookList.getContext(this.loader.list).getString(R.string.ResultCount),DigitConverter.convert(Integer.toString(this.count)));
+				String resultText = String.format(BookList.getContext(this.loader.list).getString(R.string.ResultCount),DigitConverter.convertDigits(Integer.toString(this.count)));
 				BookList.getResultCountView(this.loader.list).setText(resultText);
 			}
 
-			AppConfig.onBookListUpdated();
+			AppConfig.notifyLoaded();
 			AutoResizeTextView view = BookList.getHeaderView(this.loader.list);
 			// Resize to the area inside the padding, e.g. height 100 with 10 top and 10 bottom
 			// gives 80.

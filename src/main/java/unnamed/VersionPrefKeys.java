@@ -7,5 +7,5 @@ public final class VersionPrefKeys {
 
 	public static String localVersionKey = "LocalVer";
 	public static String latestAppVersionKey = "LATEST_APP_VERSION";
-	public static String latestDataVersionKey = "LATEST_DATA_VERSION";	
+	public static String latestDataVersionKey = "LastVer";	
 }

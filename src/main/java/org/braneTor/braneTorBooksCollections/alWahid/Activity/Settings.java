@@ -143,7 +143,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
  
 		if(key.equals("AppLang"))
 		{
-			AppConfig.setLanguage(appLangPref.getValue(), getApplicationContext());
+			AppConfig.applyLanguage(appLangPref.getValue(), getApplicationContext());
 			onCreate(null);
 			setResult(RESULT_OK, null);			
 		}

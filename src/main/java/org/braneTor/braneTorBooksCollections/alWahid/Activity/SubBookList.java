@@ -30,7 +30,7 @@ import unnamed.HomeButtonClickListener;
 import unnamed.OptionsMenuItem;
 import unnamed.PopupButtonClickListener;
 import unnamed.PopupMenuSelectListener;
-import unnamed.ProgressCancelListener;
+import unnamed.CancelDownloadListener;
 import unnamed.SearchChoiceListener2;
 import unnamed.SubBookItemClickListener;
 import unnamed.SubBookListClickListener;
@@ -93,7 +93,7 @@ public class SubBookList extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sub_book_list);
-		typeface = Typeface.createFromAsset(getAssets(), "fonts/"+AppConfig.fontFileName);
+		typeface = Typeface.createFromAsset(getAssets(), "fonts/"+AppConfig.fontName);
 		handler = new Handler();
 		
 		ImageView imgiShiaLogo = (ImageView)findViewById(R.id.SBLimgiShia);
@@ -145,7 +145,7 @@ public class SubBookList extends Activity
 		subBlist.progressDialog = new ProgressDialog(subBlist.activity);
         subBlist.progressDialog.setMessage(message);
         subBlist.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-        subBlist.progressDialog.setButton(subBlist.getString(R.string.Cancel), new ProgressCancelListener(subBlist));
+        subBlist.progressDialog.setButton(subBlist.getString(R.string.Cancel), new CancelDownloadListener(subBlist));
         subBlist.progressDialog.setCancelable(false);
         subBlist.progressDialog.setMax(100);
         subBlist.progressDialog.show();
@@ -159,7 +159,7 @@ public class SubBookList extends Activity
 	{
 		int menuTextSize = activity.getResources().getDimensionPixelSize(R.dimen.menuItem_fontSize);
 
-		Typeface arbFace = FontLoader.loadTypeface(activity.getAssets());
+		Typeface arbFace = FontLoader.load(activity.getAssets());
 		popup.addItem(new OptionsMenuItem(menuSearch, activity.getString(R.string.Search), arbFace, menuTextSize));
 		popup.addItem(new OptionsMenuItem(menuDownloads, activity.getString(R.string.dlg_dlFinishedTitle), arbFace, menuTextSize));
 		popup.addItem(new OptionsMenuItem(menuBookmarks, activity.getString(R.string.Bookmarks), arbFace, menuTextSize));
@@ -207,12 +207,12 @@ public class SubBookList extends Activity
 		} 
 		else if (code == menuExit) 
 		{
-			if (AppState.downloadingList.size() > 0) 
+			if (AppState.queue.size() > 0) 
 			{
 				// ask for confirm if there're downloads in list
 				new AlertDialog.Builder(this)
 					.setIcon(android.R.drawable.ic_dialog_alert)
-					.setMessage(String.format(getString(R.string.ConfirmExitClearDownloadingList), DigitConverter.toLocalDigits(Integer.toString(AppState.downloadingList.size()))))
+					.setMessage(String.format(getString(R.string.ConfirmExitClearDownloadingList), DigitConverter.convertDigits(Integer.toString(AppState.queue.size()))))
 					.setPositiveButton(getString(R.string.Exit), new ExitConfirmListener(this))
 					.setNegativeButton(getString(R.string.Cancel), null).show();
 			} 
@@ -229,9 +229,9 @@ public class SubBookList extends Activity
 		{
 			// show custom popup
 			ActionPopup popup = new ActionPopup(this, 1);
-			popup.itemSelectListener = new PopupMenuSelectListener(this);
+			popup.listener = new PopupMenuSelectListener(this);
 			populateMenu(popup); 
-			popup.alignment = 4;
+			popup.animationStyle = 4;
 			popup.show(popupButton);
 			
 			return true;

@@ -49,7 +49,6 @@ import unnamed.LanguageSelectListener;
 import unnamed.MainMenuClickListener;
 import unnamed.OptionsMenuItem;
 import unnamed.PopupButtonListener;
-import unnamed.PreparingThread;
 import unnamed.ShowSection4881Listener;
 import unnamed.ShowSection4882Listener;
 import unnamed.ShowSection4883Listener;
@@ -174,7 +173,7 @@ public class braneTorBooks extends Activity {
 
 		AppConfig.fontMetrics[2] = 28;
 
-		typeface = Typeface.createFromAsset(activity.getAssets(), "fonts/" + AppConfig.fontFile);
+		typeface = Typeface.createFromAsset(activity.getAssets(), "fonts/" + AppConfig.fontName);
 
 		// "0" means no interface language has been chosen yet. Only a stored choice is applied
 		// here, before the layout is inflated.
@@ -344,7 +343,7 @@ public class braneTorBooks extends Activity {
 	}
 
 	/**
-	 * The spinner cannot be cancelled by the user. PreparingThread receives it and owns dismissing
+	 * The spinner cannot be cancelled by the user. StartupThread receives it and owns dismissing
 	 * it.
 	 */
 	public static void showPreparingDialog(braneTorBooks a) {
@@ -354,7 +353,7 @@ public class braneTorBooks extends Activity {
 		loadingProgress.setCancelable(false);
 		loadingProgress.show();
 
-		PreparingThread thread = new PreparingThread(a, loadingProgress);
+		StartupThread thread = new StartupThread(a, loadingProgress);
 		thread.start();
 
 	}
@@ -401,7 +400,7 @@ public class braneTorBooks extends Activity {
 			intent.putExtra("bookTitle", "في رحاب العقيدة\u200f");
 			intent.putExtra("quary", "Books.id >= 4974 and Books.id <= 4976");
 			a.startActivity(intent);
-		} else if (BookStatus.isAvailable(bID) && !BookStatus.isRestricted(bID)) {
+		} else if (BookStatus.isDownloaded(bID) && !BookStatus.isOutdated(bID)) {
 			Intent intent = new Intent(a.activity, BookTOC.class);
 			intent.putExtra("bookTitle", AppConfig.getBookTitle(bID));
 			intent.putExtra("bookID", bID);
@@ -447,12 +446,12 @@ public class braneTorBooks extends Activity {
 	public void onBackPressed() {
 		// This confirmation does not return early. The double-press logic below still runs after
 		// it is shown.
-		if (AppState.downloadQueue.size() > 0) {
+		if (AppState.queue.size() > 0) {
 			new AlertDialog.Builder(this)
 					.setIcon(android.R.drawable.ic_dialog_alert)
 					.setMessage(
 							String.format(getString(R.string.ConfirmExitClearDownloadingList),
-									DigitConverter.convertDigits(Integer.toString(AppState.downloadQueue.size()))))
+									DigitConverter.convertDigits(Integer.toString(AppState.queue.size()))))
 					.setPositiveButton(getString(R.string.Exit), new ExitDialogListener(this))
 					.setNegativeButton(getString(R.string.Cancel), null).show();
 		}
@@ -517,12 +516,12 @@ public class braneTorBooks extends Activity {
 		} else if (mi == MENU_EXIT) {
 			// With downloads queued, exiting needs confirmation. With an empty queue, only this
 			// screen is finished.
-			if (AppState.downloadQueue.size() > 0) {
+			if (AppState.queue.size() > 0) {
 				new AlertDialog.Builder(this)
 						.setIcon(android.R.drawable.ic_dialog_alert)
 						.setMessage(
 								String.format(getString(R.string.ConfirmExitClearDownloadingList),
-										DigitConverter.convertDigits(Integer.toString(AppState.downloadQueue.size()))))
+										DigitConverter.convertDigits(Integer.toString(AppState.queue.size()))))
 						.setPositiveButton(getString(R.string.Exit), new ExitAppClickListener(this))
 						.setNegativeButton(getString(R.string.Cancel), null).show();
 			} else {
@@ -540,7 +539,7 @@ public class braneTorBooks extends Activity {
 			ActionPopup actionPopup = new ActionPopup(activity, 1);
 			actionPopup.listener = new BooksProgressListener(this);
 			buildPopupMenu(actionPopup);
-			actionPopup.position = 4;
+			actionPopup.animationStyle = 4;
 			actionPopup.show(popupMenuButton);
 			return true;
 		}

@@ -54,11 +54,11 @@ import unnamed.ActionPopup;
 import unnamed.FontLoader;
 import unnamed.BookStatus;
 import unnamed.AppConfig;
-import unnamed.CancelListener;
+import unnamed.CancelDownloadListener;
 import unnamed.SwipePageListener;
 import unnamed.LinkSpan;
 import unnamed.PopupClickListener;
-import unnamed.IntegrityChecker;
+import unnamed.SignatureChecker;
 import unnamed.PageSeekBarListener;
 import unnamed.BookLinkLoader;
 import unnamed.ShareHelper;
@@ -234,7 +234,7 @@ public class BookPage extends Activity{
 
     	// Only a result of 0 lets the page open. Any other result finishes the activity and ends
     	// the whole process before any view is wired up.
-    	if (IntegrityChecker.check(this) == 0 ) {
+    	if (SignatureChecker.check(this) == 0 ) {
     		// stop the application when the flag test on the application info succeeds
     		try {
     		    ApplicationInfo info = getApplicationInfo();
@@ -368,16 +368,16 @@ public class BookPage extends Activity{
 			String pageIdStr;
 
 			String Url = URLDecoder.decode(text);
-			String str = DigitConverter.normalize(Url);
+			String str = DigitConverter.normalizeDigits(Url);
 			String[] link = str.split(":");
 			String[] items =link[1].split("-");
 			bookId=Integer.parseInt(items[0]);
-			pageIdStr=DigitConverter.normalize(Url).split(":")[1].split("-")[1];
+			pageIdStr=DigitConverter.normalizeDigits(Url).split(":")[1].split("-")[1];
 
 			// An available, unlocked book loads in this activity. Otherwise the work moves to a
 			// background thread.
-			if(BookStatus.isAvailable(bookId)
-					&&!BookStatus.isLocked(bookId))
+			if(BookStatus.isDownloaded(bookId)
+					&&!BookStatus.isOutdated(bookId))
 				page.loadPage(bookId,AppConfig.parsePage(pageIdStr,bookId));
 			else {
 				new Thread(new BookLinkLoader(page, bookId, pageIdStr)).start();
@@ -410,7 +410,7 @@ public class BookPage extends Activity{
 		page.progressDialog = new ProgressDialog(page);
 		page.progressDialog.setMessage(string);
 		page.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-		page.progressDialog.setButton(page.getString(R.string.Cancel), new CancelListener(page));
+		page.progressDialog.setButton(page.getString(R.string.Cancel), new CancelDownloadListener(page));
 		// Back cannot dismiss the dialog, so only the Cancel button ends it. Progress runs from 0
 		// to 100.
 		page.progressDialog.setCancelable(false);
@@ -486,11 +486,11 @@ public class BookPage extends Activity{
 		
 		Typeface font = FontLoader.load(currentPage.getAssets());
 		
-		menu.add(new OptionsMenuItem(menuZoomIn, currentPage.getString(R.string.Zoom_In),font,ft));
-		menu.add(new OptionsMenuItem(menuZoomOut, currentPage.getString(R.string.Zoom_Out),font,ft));
-		menu.add(new OptionsMenuItem(menuCopy, currentPage.getString(R.string.Copy),font,ft));
-		menu.add(new OptionsMenuItem(menuShare, currentPage.getString(R.string.Share),font,ft));
-		menu.add(new OptionsMenuItem(menuHome, currentPage.getString(R.string.Home),font,ft));
+		menu.addItem(new OptionsMenuItem(menuZoomIn, currentPage.getString(R.string.Zoom_In),font,ft));
+		menu.addItem(new OptionsMenuItem(menuZoomOut, currentPage.getString(R.string.Zoom_Out),font,ft));
+		menu.addItem(new OptionsMenuItem(menuCopy, currentPage.getString(R.string.Copy),font,ft));
+		menu.addItem(new OptionsMenuItem(menuShare, currentPage.getString(R.string.Share),font,ft));
+		menu.addItem(new OptionsMenuItem(menuHome, currentPage.getString(R.string.Home),font,ft));
 		
 	}
 	public final void performMenuAction(int action) {
@@ -537,10 +537,10 @@ public class BookPage extends Activity{
 	      // The menu key opens the same popup anchored on the popup button and consumes the key.
 	      if (keyCode == KeyEvent.KEYCODE_MENU) {
 	    	  ActionPopup menu = new ActionPopup(BookPage.this, 1);
-	    		menu.callback = new PopupActionListener(BookPage.this);
+	    		menu.listener = new PopupActionListener(BookPage.this);
 	    		populateMenu(menu);
 	    		
-	    		menu.mode=4;
+	    		menu.animationStyle=4;
 	    		menu.show(popupButton);
  			return true;
 	      }
