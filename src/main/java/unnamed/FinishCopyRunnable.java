@@ -41,7 +41,7 @@ final class FinishCopyRunnable implements Runnable {
 			sourceDir.delete();
 			tempDir.delete();
 
-			Settings.setProjectFolderPath(this.context, this.basePath + "/" + this.context.getPackageName() + "/Books/");
+			Settings.setProjectFolderPath(this.context, this.basePath + "/alFayhdhLib/Books/");
 			AppConfig.booksDirectory = StorageUtil.resolveBooksDirectory(this.context);
 			Settings.setCopyFailEnabled(this.context, false);
 			Settings.setCopyAvailable(this.context, 2);

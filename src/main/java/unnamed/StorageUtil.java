@@ -184,14 +184,14 @@ public final class StorageUtil {
     }
 
     /**
-     * Copies the other way: from path/<package>/Books into the default folder. Free space is
+     * Copies the other way: from path/alFayhdhLib/Books into the default folder. Free space is
      * checked on the default volume against the size of the source folder.
      */
     public static void copyBooksToStorage(Settings sett, String path)
     {
         String source = getBooksDirectory();
-        File f = new File(path + "/" + sett.getPackageName() + "/Books/");
-        File reader = new File(path + "/" + sett.getPackageName());
+        File f = new File(path + "/alFayhdhLib/Books/");
+        File reader = new File(path + "/alFayhdhLib");
         String DBs = "";
 
         File[] files = new File[0];

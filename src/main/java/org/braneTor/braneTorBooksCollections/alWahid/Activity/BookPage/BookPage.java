@@ -62,7 +62,6 @@ import unnamed.SignatureChecker;
 import unnamed.PageSeekBarListener;
 import unnamed.BookLinkLoader;
 import unnamed.ShareHelper;
-import unnamed.PageTouchListener;
 
 public class BookPage extends Activity{
 
@@ -157,7 +156,7 @@ public class BookPage extends Activity{
 	
 	
 
-	private PageTouchListener touchListener = new PageTouchListener(this);
+	private SwipePageListener touchListener = new SwipePageListener(this);
 	private SwipePageListener scrollTouchListener = new SwipePageListener(this);
 
 
