@@ -180,7 +180,7 @@ public final class AppConfig {
 				+ " ORDER BY Books.Id", new String[] { "%" + text + "%" });
 	}
 
-	private static synchronized String readCatalogue(String sql, int bookId) {
+	static synchronized String readCatalogue(String sql, int bookId) {
 		Cursor cursor = openDatabase().rawQuery(sql, new String[] { Integer.toString(bookId) });
 		String value = cursor.moveToFirst() ? cursor.getString(0) : "";
 		cursor.close();

@@ -40,9 +40,10 @@ final class BookDownloadTask implements Runnable {
       Handler localHandler2 = SubBookList.getHandler( owner.list );
       // The runnable gets the same lock object and notifies it once the wait message is shown.
       Runnable localRunnable = new ShowWaitMessageRunnable( this, bookId, localObject );
-      localHandler2.post( localRunnable );
-      // wait until the posted runnable releases this thread
+      // posted while holding the lock, so its notify cannot come before the wait; wait until the
+      // posted runnable releases this thread
       synchronized (localObject) {
+        localHandler2.post( localRunnable );
         try {
           localObject.wait();
         } catch (Exception localException1) {

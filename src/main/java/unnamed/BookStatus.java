@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -30,13 +29,8 @@ public final class BookStatus {
 		} finally {
 			book.close();
 		}
-		Cursor cursor = AppConfig.openDatabase().rawQuery("SELECT Version FROM Books WHERE Id = ?",
-				new String[] { Integer.toString(bookId) });
-		try {
-			return cursor.moveToFirst() && local < cursor.getInt(0);
-		} finally {
-			cursor.close();
-		}
+		String version = AppConfig.readCatalogue("SELECT Version FROM Books WHERE Id = ?", bookId);
+		return version.length() > 0 && local < Integer.parseInt(version);
 	}
 
 	public static boolean isConnected(Context context) {

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.SharedPreferences;
+import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
@@ -15,6 +16,7 @@ import java.security.Permission;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import stubs.BookServer;
 
@@ -32,6 +34,8 @@ public final class TestSupport {
 		AppState.queue.clear();
 		AppState.listener = null;
 		AppConfig.notifyLoaded();
+		// the primary storage is mounted, so the books folder lies in Robolectric's temporary folder
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		AppConfig.booksDirectory = StorageUtil.resolveBooksDirectory(app);
 		new File(AppConfig.booksDirectory).mkdirs();
 		AppConfig.fontName = AppConfig.resolveFontName(app);

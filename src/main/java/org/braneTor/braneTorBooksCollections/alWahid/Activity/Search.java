@@ -74,7 +74,6 @@ public class Search extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.search);
-		handler = new Handler();
 
 		idField = (EditText)findViewById(R.id.SRtxtId);
 		titleField = (EditText)findViewById(R.id.SRtxtTitle);
