@@ -19,7 +19,11 @@ import java.util.Hashtable;
 import java.util.Locale;
 
 import org.braneTor.braneTorBooksCollections.alWahid.Activity.BookList;
+import org.braneTor.braneTorBooksCollections.alWahid.Activity.Bookmarks;
+import org.braneTor.braneTorBooksCollections.alWahid.Activity.FullTextSearch;
+import org.braneTor.braneTorBooksCollections.alWahid.Activity.Search;
 import org.braneTor.braneTorBooksCollections.alWahid.Activity.Settings;
+import org.braneTor.braneTorBooksCollections.alWahid.Activity.Sync;
 import org.braneTor.braneTorBooksCollections.alWahid.Activity.braneTorBooks;
 import org.braneTor.braneTorBooksCollections.alWahid.R;
 
@@ -324,23 +328,29 @@ public final class AppConfig {
 				.commit();
 	}
 
-	// Listener one-liners (areas add theirs below)
+	// The listeners' one-line calls, each for the screen it is given.
+
 	// runs the book search on the Search screen's fields, as its search button does
-	public static void showSearch(org.braneTor.braneTorBooksCollections.alWahid.Activity.Search search) {
+	public static void showSearch(Search search) {
 		new SearchClickListener3(search).onClick(null);
 	}
+
 	// runs the full-text search on the typed text, as its text button does
-	public static void performSearch(org.braneTor.braneTorBooksCollections.alWahid.Activity.FullTextSearch search) {
-		search.search(org.braneTor.braneTorBooksCollections.alWahid.Activity.FullTextSearch.getInput(search).getText().toString());
+	public static void performSearch(FullTextSearch search) {
+		search.search(FullTextSearch.getInput(search).getText().toString());
 	}
+
 	// reloads the Bookmarks list of the books that have bookmarks
-	public static void showBookmarks(org.braneTor.braneTorBooksCollections.alWahid.Activity.Bookmarks bookmarks) {
-		org.braneTor.braneTorBooksCollections.alWahid.Activity.Bookmarks.showBooks(bookmarks);
+	public static void showBookmarks(Bookmarks bookmarks) {
+		Bookmarks.showBooks(bookmarks);
 	}
+
 	// reloads the Sync list of the current mode, as its search button does
-	public static void refreshBooks(org.braneTor.braneTorBooksCollections.alWahid.Activity.Sync sync) {
-		new SearchButtonListener(sync).onClick(org.braneTor.braneTorBooksCollections.alWahid.Activity.Sync.getSearchBox(sync));
+	public static void refreshBooks(Sync sync) {
+		new SearchButtonListener(sync).onClick(Sync.getSearchBox(sync));
 	}
+
+	// the logo closes the screen
 	public static void handleButtonClick(Activity activity) {
 		activity.finish();
 	}

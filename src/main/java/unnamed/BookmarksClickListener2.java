@@ -26,7 +26,7 @@ public final class BookmarksClickListener2
     Bookmarks.setHandler(this.bookmarks, new Handler());
     localActionPopup.listener = new BookmarkPositionCallback(this);
     this.bookmarks.showPopup(localActionPopup);
-    // The anchor is set before show(), so the popup uses it.
+    // The animation style is set before show(), so the popup uses it.
     localActionPopup.animationStyle = 4;
     localActionPopup.show(paramView);
   }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Posted so the search progress position reaches the activity's progress bar when run.
+ * Posted so the chosen popup item reaches the full-text search screen's menu handler when run.
  */
 final class DelayedCallRunnable implements Runnable
 {

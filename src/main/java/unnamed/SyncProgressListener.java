@@ -14,7 +14,7 @@ final class SyncProgressListener implements ActionPopup.ProgressListener
     @Override
     public final void onProgress(int id, int progress)
     {
-       // Posted to Sync's handler so setProgress runs on that handler's thread, not the caller's.
+       // Posted to Sync's handler so onItemSelected runs on that handler's thread, not the caller's.
        Sync.getHandler().post(new SyncProgressRunnable(this, progress));
     }
 }

@@ -16,7 +16,7 @@ public final class TocButtonListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		ActionPopup popup = new ActionPopup(toc.context, 1);
 		popup.listener = new TocProgressListener(this);
-		// The popup goes to the TOC screen before its direction is set and it is shown at the
+		// The popup goes to the TOC screen before its animation style is set and it is shown at the
 		// clicked view.
 		toc.showPopup(popup);
 		popup.animationStyle = 4;
