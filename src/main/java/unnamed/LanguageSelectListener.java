@@ -2,7 +2,10 @@ package unnamed;
 
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import org.braneTor.braneTorBooksCollections.alWahid.Activity.braneTorBooks;
 import org.braneTor.braneTorBooksCollections.alWahid.R;
@@ -39,6 +42,15 @@ public final class LanguageSelectListener implements DialogInterface.OnClickList
     Button libraryButton = (Button) books.findViewById( R.id.imgBtnDownBook );
     libraryButton.setText( R.string.Library );
 
+    // The words over the book buttons and the menu button follow the choice too: each stands
+    // beside its button in the button's frame (main.xml).
+    String[] words = books.getResources().getStringArray( R.array.main_book_words );
+    for (int i = 0; i < words.length; i++) {
+      int id = books.getResources().getIdentifier( "imgBtn_book_" + ( i + 1 ), "id", books.getPackageName() );
+      wordOf( books.findViewById( id ) ).setText( words[i] );
+    }
+    wordOf( books.findViewById( R.id.popupMenu ) ).setText( R.string.Menu );
+
     String firstRunPreference = "true";
     // Missing extras throw and are swallowed, which leaves "true".
     try {
@@ -53,6 +65,10 @@ public final class LanguageSelectListener implements DialogInterface.OnClickList
     if (restart) {
       braneTorBooks.showPreparingDialog( books );
     }
+  }
+
+  private static TextView wordOf( View button ) {
+    return (TextView) ( (ViewGroup) button.getParent() ).getChildAt( 1 );
   }
 
 }

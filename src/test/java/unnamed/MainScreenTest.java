@@ -22,6 +22,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -128,6 +129,8 @@ public class MainScreenTest {
 		assertEquals("1", prefs.getString("AppLang", "0"));
 		assertEquals("ar", a.getResources().getConfiguration().getLocales().get(0).getLanguage());
 		assertEquals("المكتبة", ((Button) a.findViewById(R.id.imgBtnDownBook)).getText().toString());
+		ViewGroup tile = (ViewGroup) a.findViewById(R.id.imgBtn_book_1).getParent();
+		assertEquals("نهج البلاغة", ((TextView) tile.getChildAt(1)).getText().toString());
 		ProgressDialog spinner = (ProgressDialog) ShadowDialog.getLatestDialog();
 		assertTrue(spinner.isShowing());
 		assertEquals(a.getString(R.string.PreparingApp), shadowOf(spinner).getMessage().toString());
