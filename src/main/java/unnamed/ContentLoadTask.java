@@ -64,8 +64,7 @@ final class ContentLoadTask implements Runnable {
     if (localUpdateChecker2.callback != null)
       localUpdateChecker2.handler.post( new LoadFinishNotifier( localUpdateChecker2, localRequest3 ) );
 
-    // Completion is posted only for cancelable requests with a non-empty message. message must not
-    // be null here, or length() throws.
+    // Completion is posted only for cancelable requests with a non-empty message.
     if (owner.pending.cancelable && (owner.pending.message.length() > 0)) {
       UpdateChecker localUpdateChecker3 = owner;
       UpdateChecker.Request localRequest4 = owner.pending;

@@ -97,7 +97,7 @@ public final class UpdateChecker {
 		if (pending != null && running)
 		{
 			// Replaces any request queued earlier; checking marks that one is waiting.
-			queued              = new Request();
+			queued              = new Request(this);
 			queued.mode         = mode;
 			queued.requestCode  = requestCode;
 			queued.cancelable   = cancelable;
@@ -107,7 +107,7 @@ public final class UpdateChecker {
 			return;
 		}
 
-		pending              = new Request();
+		pending              = new Request(this);
 		pending.mode         = mode;
 		pending.requestCode  = requestCode;
 		pending.cancelable   = cancelable;

@@ -196,6 +196,7 @@ public class BookListsTest {
 	public void offlineTapSaysSoOrOpensTheOldCopy() throws Exception {
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		copyBook("4858", new File(AppConfig.booksDirectory + "Book-4858.db"));
+		TestSupport.makeOutdated(4858);
 		String noInternet = app.getString(R.string.CantUpdateNoInternet);
 
 		BookList list = start("0=0");

@@ -18,6 +18,9 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.braneTor.braneTorBooksCollections.alWahid.Activity.BookPage.BookPage;
 import org.braneTor.braneTorBooksCollections.alWahid.Activity.BookTOC;
@@ -103,6 +106,20 @@ public class ReaderTest {
 		assertFalse(BookmarkUtil.toggleBookmark(BOOK, 2, false));
 		assertEquals(View.INVISIBLE, BookPage.getBookmarkActiveButton(page).getVisibility());
 
+		// the seek bar's left end is page 0, the chapter list: it loads with no fault on the worker
+		List<Throwable> faults = new CopyOnWriteArrayList<Throwable>();
+		Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, fault) -> faults.add(fault));
+		try {
+			BookPage.getSeekBar(page).setProgress(0);
+			new PageSeekBarListener(page).onStopTrackingTouch(BookPage.getSeekBar(page));
+			TestSupport.waitUntil(() -> page.content.getText().toString().contains("الباب الثاني"));
+			Thread.sleep(200);
+			assertEquals(Collections.emptyList(), faults);
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(previous);
+		}
+
 		// page 3's footnote links to page 5 of the same book: it loads in place, the last page
 		BookPage.loadPage(page, BOOK, 3);
 		TestSupport.waitUntil(() -> footnote(page).toString().contains("ص ٥"));
@@ -141,6 +158,7 @@ public class ReaderTest {
 	public void bookmarksListsTheBooksWithBookmarksAndOpensTheirPages() {
 		BookmarkUtil.toggleBookmark(BOOK, 3, true);
 		BookmarkUtil.toggleBookmark(BOOK, 4, true);
+		BookmarkUtil.toggleBookmark(4881, 1, true); // a book deleted since: not listed
 		Bookmarks bookmarks = Robolectric.buildActivity(Bookmarks.class).setup().get();
 		ListView list = (ListView) bookmarks.findViewById(R.id.BMlistView);
 		assertEquals(1, list.getAdapter().getCount());

@@ -75,6 +75,7 @@ public class SyncTest {
 	@Test
 	public void eachModeListsItsBooksAndNamesItsAction() throws Exception {
 		place(4858);
+		TestSupport.makeOutdated(4858);
 		place(4881);
 		Sync sync = open();
 		int all = AppConfig.queryBooks("0=0").size();
@@ -173,6 +174,7 @@ public class SyncTest {
 	@Test
 	public void failedDownloadLeavesNoFileAndUpdateReturnsToDownloaded() throws Exception {
 		place(4858);
+		TestSupport.makeOutdated(4858);
 		Sync sync = open();
 		select(sync, 4882); // the server has no such book
 		act(sync);
@@ -187,6 +189,7 @@ public class SyncTest {
 		select(sync, 4858);
 		act(sync);
 		TestSupport.waitUntil(() -> !AppState.busy && file(4858).exists());
+		assertFalse(BookStatus.isOutdated(4858));
 		TestSupport.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		reload(sync, () -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick());
 		assertTrue(sync.radioIn.isChecked() && !sync.radioOther.isChecked());

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -64,6 +65,17 @@ public final class TestSupport {
 						+ server.getAddress().getPort() + "/")
 				.commit();
 		return server;
+	}
+
+	/**
+	 * Makes the downloaded copy of a book one version older than the server's, which holds the
+	 * catalogue's version.
+	 */
+	public static void makeOutdated(int bookId) {
+		SQLiteDatabase book = SQLiteDatabase.openDatabase(AppConfig.booksDirectory + "Book-" + bookId + ".db", null,
+				SQLiteDatabase.OPEN_READWRITE);
+		book.setVersion(book.getVersion() - 1);
+		book.close();
 	}
 
 	/**

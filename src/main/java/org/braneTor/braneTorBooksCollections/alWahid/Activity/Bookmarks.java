@@ -16,6 +16,7 @@ import org.braneTor.braneTorBooksCollections.alWahid.R;
 
 import unnamed.ActionPopup;
 import unnamed.AppConfig;
+import unnamed.BookStatus;
 import unnamed.BookmarkEntry;
 import unnamed.BookmarkItemListener;
 import unnamed.BookmarkUtil;
@@ -64,10 +65,12 @@ public class Bookmarks extends Activity {
 	}
 
 	/**
-	 * (Re)loads the list of books that have bookmarks.
+	 * (Re)loads the list of the downloaded books that have bookmarks. A deleted book keeps its
+	 * bookmarks but is not listed, as it has no contents to open.
 	 */
 	public static void showBooks(Bookmarks bookmarks) {
 		ArrayList<BookmarkEntry> entries = BookmarkUtil.getBookmarks(0);
+		entries.removeIf(entry -> !BookStatus.isDownloaded(entry.bookId));
 		ArrayList<String> titles = new ArrayList<String>();
 		for (BookmarkEntry entry : entries)
 			titles.add(AppConfig.getBookTitle(entry.bookId));
