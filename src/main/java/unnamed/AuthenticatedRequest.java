@@ -24,9 +24,9 @@ public final class AuthenticatedRequest extends BaseRequest {
       String password ) {
     this.context = context;
     this.url = url;
-    // requestMethod is fixed at 0 and headers starts as a fresh list, whatever the arguments hold.
-    requestMethod = 0;
-    this.headers = null;
+    // The caller's method and headers are kept; null headers start as a fresh list.
+    requestMethod = method;
+    this.headers = headers;
     // The caller's params and fields lists are kept, not copied, so the defaults added below also
     // appear in the caller's lists.
     this.params = params;

@@ -43,8 +43,8 @@ public final class BookListLoader implements Runnable {
 				query += itemId + ",";
 			}
 
-			// Drops the trailing comma, so ids 1 and 2 give "(1,2)".
-			query = query.substring(0, query.length() - 1) + ")";
+			// Drops the trailing comma, so ids 1 and 2 give "(1,2)" and no ids give "()".
+			query = (query.endsWith(",") ? query.substring(0, query.length() - 1) : query) + ")";
 			query = "Books.Id NOT IN " + query;
 			BookList.setWhereClause(list, query);
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import java.util.ArrayList;
 
 /**
- * Runs one load for owner.pending off the UI thread. Start, finish and completion are posted to
- * owner.handler only when owner.callback is set.
+ * Runs one load for owner.pending off the UI thread. Start, finish (after a load that worked) and
+ * completion are posted to owner.handler only when owner.callback is set.
  */
 final class ContentLoadTask implements Runnable {
 
@@ -30,6 +30,7 @@ final class ContentLoadTask implements Runnable {
     UpdateChecker.Request localRequest2 = owner.pending;
 
     ArrayList<String> localArrayList = null;
+    boolean loaded = false;
     try {
       int i = localRequest2.requestCode;
 
@@ -45,8 +46,7 @@ final class ContentLoadTask implements Runnable {
         localArrayList = AppConfig.queryItems( j, k, str1, str2 );
         // the last entry carries the message, not an item
         int m = localArrayList.size() - 1;
-        // An empty result throws here and is swallowed, so items and message keep their previous
-        // values.
+        // An empty result throws here, so the load counts as failed.
         String str3 = localArrayList.get( m );
         localRequest2.message = str3;
         int n = localArrayList.size() - 1;
@@ -55,13 +55,15 @@ final class ContentLoadTask implements Runnable {
 
       // Reached only without an exception. After a failure, items is left as it was.
       localRequest2.items = localArrayList;
+      loaded = true;
     } catch (Exception localException) {
     }
 
     UpdateChecker localUpdateChecker2 = owner;
     UpdateChecker.Request localRequest3 = owner.pending;
 
-    if (localUpdateChecker2.callback != null)
+    // A failed load is not reported as finished: the page keeps its loading state.
+    if (loaded && localUpdateChecker2.callback != null)
       localUpdateChecker2.handler.post( new LoadFinishNotifier( localUpdateChecker2, localRequest3 ) );
 
     // Completion is posted only for cancelable requests with a non-empty message.
@@ -73,7 +75,8 @@ final class ContentLoadTask implements Runnable {
         localUpdateChecker3.handler.post( new LoadCompleteNotifier( localUpdateChecker3, localRequest4 ) );
     }
 
-    // While owner.checking is set, the next queued request runs on this same thread.
+    // This load is over. While owner.checking is set, the next queued request starts from here.
+    owner.running = false;
     if (owner.checking) {
       owner.runQueued( localContext );
       return;

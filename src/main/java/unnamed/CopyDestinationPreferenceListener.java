@@ -28,6 +28,9 @@ public final class CopyDestinationPreferenceListener
     Settings.setCopyToSdPref(this.settings, this.settings.findPreference("CopyToSD"));
     Settings.setCopyFailPref(this.settings, this.settings.findPreference("CopyFail"));
     ArrayList<String> localArrayList = StorageUtil.findExternalVolumes();
+    // no volume now, such as a card taken out after the screen opened: nothing to copy to
+    if (localArrayList.isEmpty())
+      return false;
     // The last listed volume is used as the copy target
     String str = localArrayList.get(localArrayList.size() - 1);
     // With code 1 the books are moved and the title offers internal memory. With 2 they are copied

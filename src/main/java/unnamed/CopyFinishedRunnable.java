@@ -38,13 +38,15 @@ final class CopyFinishedRunnable implements Runnable
 			if(StorageUtil.cancelled == false) {
 				Toast.makeText(this.context, this.context.getString(R.string.DoneCopy), Toast.LENGTH_SHORT).show();
 				
-				// remove the old copy once the new location is in use
+				// remove the old copy once the new location is in use; a book still here failed to
+				// copy, so it stays
 				for (File toDelete : this.sourceDir.listFiles()) {
-				    toDelete.delete();
+				    if (!toDelete.getName().startsWith("Book-"))
+				        toDelete.delete();
 				}
 
 				// The files are deleted first because File.delete does not remove a non-empty
-				// directory.
+				// directory, so a folder that kept a book stays too.
 				this.sourceDir.delete();
 				this.sourceFile.delete();
 				Settings.setProjectFolderPath(this.context, this.projectFolderPath);

@@ -31,6 +31,10 @@ public final class CopyLocationPreferenceListener
     if (!this.paths.isEmpty()) {
       this.selected = ((String)this.paths.get(0));
     }
+    // no volume, so nothing to copy to
+    if (this.selected == null) {
+      return false;
+    }
     // Code 1 moves and code 2 copies. Any other code does nothing.
     if (Settings.getCopyAvailable(Settings.getActivity(this.settings)) == 1) {
       StorageUtil.moveBooksToStorage(Settings.getActivity(this.settings), this.selected);

@@ -48,10 +48,10 @@ public final class DownloadStatusReporter implements DownloadListener {
 
 		try {
 			// Title lookup and the what 4 message run only when the book id changes. Later
-			// progress for the same book reuses the cached title.
+			// progress for the same book reuses the cached title; a failed lookup is tried again.
 			if (this.currentBookId != bookId) {
-				this.currentBookId = bookId;
 				this.currentBookTitle = AppConfig.getBookTitle(bookId);
+				this.currentBookId = bookId;
 				Message m2 = handler.obtainMessage();
 				String msg5 = this.syncActivity.getString(R.string.report_downloadingBook);
 				String current = Integer.toString(AppState.currentIndex);

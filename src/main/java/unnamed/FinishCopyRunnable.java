@@ -34,9 +34,11 @@ final class FinishCopyRunnable implements Runnable {
 		// Only a completed copy deletes the old folders and points the settings at the new path.
 		if (!StorageUtil.cancelled) {
 			Toast.makeText(this.context, this.context.getString(R.string.DoneCopy), Toast.LENGTH_SHORT).show();
-			// Files go first because File.delete fails on a non-empty directory.
+			// Files go first because File.delete fails on a non-empty directory. A book still here
+			// failed to copy, so it and its folders stay.
 			for (File f : sourceDir.listFiles()) {
-				f.delete();
+				if (!f.getName().startsWith("Book-"))
+					f.delete();
 			}
 			sourceDir.delete();
 			tempDir.delete();

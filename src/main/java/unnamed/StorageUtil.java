@@ -49,8 +49,8 @@ public final class StorageUtil {
 
         if (!paths.isEmpty())
         {
-            // The last entry of the mount list is taken, and the double slash is kept as built.
-            folder = paths.get(paths.size() - 1) + "//alFayhdhLib/Books/";
+            // The last entry of the mount list is taken.
+            folder = paths.get(paths.size() - 1) + "/alFayhdhLib/Books/";
         }
 
         // A slash is appended so the default path compares like folder, which ends in /Books/.
@@ -310,10 +310,11 @@ public final class StorageUtil {
 
             InputStream inputStream = vold.getInputStream();
             byte[] buffer = new byte[1024];
+            int length;
 
-            while (inputStream.read(buffer) != -1)
+            while ((length = inputStream.read(buffer)) != -1)
             {
-                str = str + new String(buffer);
+                str = str + new String(buffer, 0, length);
             }
             
             inputStream.close();
@@ -348,11 +349,15 @@ public final class StorageUtil {
     }
 
     /**
-     * Sums file sizes recursively; directory must be an existing, readable directory.
+     * Sums file sizes recursively; a missing folder counts as 0.
      */
     private static long directorySize(File directory)
     {
         long length = 0;
+        if (!directory.exists())
+        {
+            return length;
+        }
         for (File file : directory.listFiles())
         {
             if (file.isFile())

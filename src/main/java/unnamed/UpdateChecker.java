@@ -19,7 +19,7 @@ public final class UpdateChecker {
 	Request pending;
 	private Request queued;
 	private String[] urls;
-	private boolean running;
+	boolean running;
 	private Thread worker;
 	private boolean cancelled;
 
@@ -39,7 +39,7 @@ public final class UpdateChecker {
 		// thread that has one.
 		handler       = new Handler();
 		this.urls     = null;
-		this.urls     = null;
+		this.urls     = url;
 		this.callback = cb;
 	}
 
@@ -118,7 +118,8 @@ public final class UpdateChecker {
 	}
 
 	/**
-	 * running is set before the thread starts, so a request that arrives meanwhile is queued.
+	 * running is set before the thread starts, so a request that arrives meanwhile is queued. The
+	 * worker clears it when its load ends.
 	 */
 	private void startWorker(Context context)
 	{
@@ -129,8 +130,7 @@ public final class UpdateChecker {
 	}
 
 	/**
-	 * Resubmits the queued request through request(), so it is queued again if running is still
-	 * true.
+	 * Resubmits the queued request through request(), once, after the worker has cleared running.
 	 */
 	final void runQueued(Context context)
 	{
@@ -138,6 +138,7 @@ public final class UpdateChecker {
 		if (queued != null)
 		{
 			final Request nextRequest = queued;
+			queued = null;
 			this.request(context, nextRequest.requestCode, nextRequest.mode, nextRequest.cancelable,
 					nextRequest.title, nextRequest.showDialog);
 		}

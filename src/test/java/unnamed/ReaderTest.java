@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +129,23 @@ public class ReaderTest {
 		TestSupport.waitUntil(() -> page.content.getText().toString().contains("الخامسة والأخيرة"));
 		assertEquals("5", BookPage.getPageNumberView(page).getText().toString());
 		assertEquals(View.INVISIBLE, BookPage.getForwardButton(page).getVisibility());
+
+		// a page the book lacks fails to load: it is not shown as loaded
+		BookPage.loadPage(page, BOOK, 6);
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("", page.content.getText().toString());
+		assertEquals(View.VISIBLE, BookPage.getLoadingProgress(page).getVisibility());
+	}
+
+	@Test
+	public void aCheckerRunsARequestMadeAfterItsFirstHasEnded() throws Exception {
+		UpdateChecker checker = new UpdateChecker(null, null);
+		checker.request(RuntimeEnvironment.getApplication(), 0, BOOK, false, "", false);
+		UpdateChecker.Request first = checker.pending;
+		TestSupport.waitUntil(() -> first.items != null);
+		checker.request(RuntimeEnvironment.getApplication(), 0, BOOK, false, "", false);
+		TestSupport.waitUntil(() -> checker.pending != first && checker.pending.items != null);
 	}
 
 	@Test

@@ -143,14 +143,47 @@ public class SettingsHelpTest {
 	}
 
 	@Test
+	public void aBookThatFailsToCopyStaysInTheOldFolder() throws Exception {
+		prepareWithBooks();
+		registerSpace();
+		// a folder in the way of Book-4857.db on the volume: its copy fails
+		new File(onVolume + "Book-4857.db").mkdirs();
+		click(startSettings(), "CopyToSD");
+		TestSupport.waitUntil(() -> AppConfig.booksDirectory.equals(onVolume));
+		assertEquals("book 4856", read(onVolume + "Book-4856.db"));
+		assertFalse(new File(internal + "Book-4856.db").exists());
+		assertEquals("book 4857", read(internal + "Book-4857.db"));
+	}
+
+	@Test
+	public void theCopyEntryDoesNothingWithoutTheVolumeOrItsFolder() throws Exception {
+		prepareWithBooks();
+		registerSpace();
+		Settings settings = startSettings();
+		// the card is taken out after the screen opened
+		delete(volume);
+		click(settings, "CopyToSD");
+		// the card is back, and the default folder to move from is gone
+		volume.mkdirs();
+		delete(new File(internal));
+		click(settings, "CopyToSD");
+		// copying back from a card without the books folder
+		Settings.setCopyAvailable(settings, 2);
+		click(settings, "CopyToSD");
+		assertEquals(internal, AppConfig.booksDirectory);
+		assertEquals(2, Settings.getCopyAvailable(settings));
+	}
+
+	@Test
 	public void storageRules() throws Exception {
 		assertTrue(StorageUtil.findExternalVolumes().isEmpty());
 		volume.mkdirs();
+		// the mount list runs past one read buffer, and its asec line is skipped
 		assertEquals(Arrays.asList(volume.getPath()), StorageUtil.findExternalVolumes());
 
 		// a volume and no books in the default folder: the books folder is on the volume
 		TestSupport.prepareApp();
-		assertEquals(volume.getPath() + "//alFayhdhLib/Books/", AppConfig.booksDirectory);
+		assertEquals(onVolume, AppConfig.booksDirectory);
 
 		File source = new File(volume, "source.db");
 		Files.write(source.toPath(), new byte[] {1, 2, 3});

@@ -461,7 +461,7 @@ public class braneTorBooks extends Activity {
 		if (lastBackPressTime == -1 || System.currentTimeMillis() - lastBackPressTime >= 3000) {
 			lastBackPressTime = System.currentTimeMillis();
 			String toastText = this.getString(R.string.exitToast);
-			exitToast = Toast.makeText(activity, toastText, 5000);
+			exitToast = Toast.makeText(activity, toastText, Toast.LENGTH_LONG);
 			exitToast.setGravity(Gravity.BOTTOM, 0, 0);
 			exitToast.show();
 		} else {

@@ -503,8 +503,8 @@ public class BookPage extends Activity{
 			content.setTextSize(TypedValue.COMPLEX_UNIT_DIP,fontSize);
 			footnote.setTextSize(TypedValue.COMPLEX_UNIT_DIP,fontSize-1);
 
-		} else if (action == menuZoomOut) {
-			// Subtract 3 from text size
+		} else if (action == menuZoomOut && fontSize > 4) {
+			// Subtract 3 from text size, no lower than 2, so that the footnote keeps at least 1
 			fontSize -= 3;
 			//save new value to settings
 			preferences.edit().putInt("FontSize", fontSize).commit();
