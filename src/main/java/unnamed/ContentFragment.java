@@ -273,7 +273,7 @@ implements ComponentCallbacks, View.OnCreateContextMenuListener {
         if (!loaderStarted) 
         {
             loaderStarted = true;
-            loaderManager = activity.ˋ(this.index);
+            loaderManager = activity.getLoaderTracker(this.index);
         }
         if (loaderManager != null) 
         {
@@ -333,7 +333,7 @@ implements ComponentCallbacks, View.OnCreateContextMenuListener {
             if (!loaderStarted) 
             {
                 loaderStarted = true;
-                loaderManager = activity.ˋ(this.index);
+                loaderManager = activity.getLoaderTracker(this.index);
             }
             if (loaderManager != null) 
             {
@@ -348,7 +348,7 @@ implements ComponentCallbacks, View.OnCreateContextMenuListener {
 
 	
 	/**
-	 * Does nothing unless started. Loaders are retained instead of stopped when activity.ᐝ is set.
+	 * Does nothing unless started. Loaders are retained instead of stopped when activity.retaining is set.
 	 */
 	final void performStop() 
     {
@@ -358,11 +358,11 @@ implements ComponentCallbacks, View.OnCreateContextMenuListener {
             if (!loaderStarted)
             {
                 loaderStarted = true;
-                loaderManager = activity.ˋ(this.index);
+                loaderManager = activity.getLoaderTracker(this.index);
             }
             if (loaderManager != null) 
             {
-                if (!activity.ᐝ) 
+                if (!activity.retaining) 
                 {
                     loaderManager.doStop();
                 } 

@@ -62,7 +62,7 @@ public class SearchTest {
 		return ids;
 	}
 
-	// Job 16: a filled field, the search button, BookList with that where clause.
+	// A filled field, the search button, BookList with that where clause.
 	@Test
 	public void bookSearchOpensBookListOfMatchingBooks() {
 		Intent intent = search(R.id.SRbtnSearch, "", "البلاغة");
@@ -112,7 +112,7 @@ public class SearchTest {
 		count.close();
 	}
 
-	// Job 17: a word in two downloaded books, the hits, a tap opens BookPage with Search; the scope.
+	// A word in two downloaded books, the hits, a tap opens BookPage with Search; the scope.
 	@Test
 	public void fullTextSearchListsHitsAndOpensThePage() throws Exception {
 		for (int id : new int[] { 4856, 4857, 4858 })

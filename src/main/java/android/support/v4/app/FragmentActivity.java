@@ -10,10 +10,10 @@ import unnamed.LoaderTracker;
  */
 public class FragmentActivity extends Activity {
 	// true while the activity keeps its loaders across a configuration change
-	public boolean ᐝ;
+	public boolean retaining;
 
 	// loader manager of the fragment at this index; none is kept here
-	public LoaderTracker ˋ(int index) {
+	public LoaderTracker getLoaderTracker(int index) {
 		return null;
 	}
 }
