@@ -209,8 +209,8 @@ public final class AuthenticatedRequest extends BaseRequest {
               e.printStackTrace();
             }
           }
-        } catch (Exception localException1) {
-          localException1.printStackTrace();
+        } catch (Exception e) {
+          e.printStackTrace();
         }
       }
       // Runs even when success is false or parsing failed, and then writes back the values read

@@ -11,9 +11,9 @@ public final class BookListSearchActionListener
 {
   private BookList list;
   
-  public BookListSearchActionListener(BookList paramBookList)
+  public BookListSearchActionListener(BookList list)
   {
-    this.list = paramBookList;
+    this.list = list;
   }
   
   /**
@@ -21,7 +21,7 @@ public final class BookListSearchActionListener
    * so default handling still runs.
    */
   @Override
-  public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  public final boolean onEditorAction(TextView view, int actionId, KeyEvent event)
   {
     ((InputMethodManager)this.list.getSystemService("input_method")).hideSoftInputFromWindow(BookList.getSearchBox(this.list).getWindowToken(), 0);
     BookList.performSearch(this.list);

@@ -13,21 +13,21 @@ public final class BookmarksClickListener2
 {
   Bookmarks bookmarks;
   
-  public BookmarksClickListener2(Bookmarks paramBookmarks)
+  public BookmarksClickListener2(Bookmarks bookmarks)
   {
-    this.bookmarks = paramBookmarks;
+    this.bookmarks = bookmarks;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    ActionPopup localActionPopup = new ActionPopup(Bookmarks.getActivity(this.bookmarks), 1);
+    ActionPopup popup = new ActionPopup(Bookmarks.getActivity(this.bookmarks), 1);
     // A fresh Handler is stored on every click.
     Bookmarks.setHandler(this.bookmarks, new Handler());
-    localActionPopup.listener = new BookmarkPositionCallback(this);
-    this.bookmarks.showPopup(localActionPopup);
+    popup.listener = new BookmarkPositionCallback(this);
+    this.bookmarks.showPopup(popup);
     // The animation style is set before show(), so the popup uses it.
-    localActionPopup.animationStyle = 4;
-    localActionPopup.show(paramView);
+    popup.animationStyle = 4;
+    popup.show(view);
   }
 }

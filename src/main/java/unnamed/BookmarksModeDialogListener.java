@@ -12,17 +12,17 @@ public final class BookmarksModeDialogListener
 {
   private Bookmarks bookmarks;
   
-  public BookmarksModeDialogListener(Bookmarks paramBookmarks)
+  public BookmarksModeDialogListener(Bookmarks bookmarks)
   {
-    this.bookmarks = paramBookmarks;
+    this.bookmarks = bookmarks;
   }
   
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // Index 0 opens Search and index 1 opens FullTextSearch, both started from the bookmarks
     // activity. Any other index does nothing.
-    switch (paramInt)
+    switch (which)
     {
     case 0: 
       this.bookmarks.startActivity(new Intent(Bookmarks.getActivity(this.bookmarks), Search.class));

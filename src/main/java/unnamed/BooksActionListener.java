@@ -9,13 +9,13 @@ public final class BooksActionListener
 {
   private braneTorBooks books;
   
-  public BooksActionListener(braneTorBooks paramiShiaBooks)
+  public BooksActionListener(braneTorBooks books)
   {
-    this.books = paramiShiaBooks;
+    this.books = books;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Click handler that starts the first-run setup on the given activity.
     braneTorBooks.startFirstRunSetup(this.books);

@@ -12,13 +12,13 @@ public final class BooksCode00Listener
 {
   private braneTorBooks books;
   
-  public BooksCode00Listener(braneTorBooks paramiShiaBooks)
+  public BooksCode00Listener(braneTorBooks books)
   {
-    this.books = paramiShiaBooks;
+    this.books = books;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     braneTorBooks.openBook(this.books, "00");
   }

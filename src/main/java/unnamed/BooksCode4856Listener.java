@@ -9,13 +9,13 @@ public final class BooksCode4856Listener
 {
   private braneTorBooks books;
   
-  public BooksCode4856Listener(braneTorBooks paramiShiaBooks)
+  public BooksCode4856Listener(braneTorBooks books)
   {
-    this.books = paramiShiaBooks;
+    this.books = books;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     braneTorBooks.openBook(this.books, "4856");
   }

@@ -12,13 +12,13 @@ public final class BooksCode4893Listener
 {
   private braneTorBooks books;
   
-  public BooksCode4893Listener(braneTorBooks paramiShiaBooks)
+  public BooksCode4893Listener(braneTorBooks books)
   {
-    this.books = paramiShiaBooks;
+    this.books = books;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     braneTorBooks.openBook(this.books, "4893");
   }

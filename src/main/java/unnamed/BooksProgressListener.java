@@ -14,8 +14,8 @@ public final class BooksProgressListener implements ActionPopup.ProgressListener
    * Only the second argument reaches handleMenuItem. The first is ignored.
    */
   @Override
-  public final void onProgress( int paramInt1, int paramInt2 ) {
-    books.handleMenuItem( paramInt2 );
+  public final void onProgress( int position, int itemId ) {
+    books.handleMenuItem( itemId );
   }
 
 }

@@ -16,34 +16,34 @@ public final class CopyDestinationPreferenceListener
 {
   private Settings settings;
   
-  public CopyDestinationPreferenceListener(Settings paramSettings)
+  public CopyDestinationPreferenceListener(Settings settings)
   {
-    this.settings = paramSettings;
+    this.settings = settings;
   }
   
   @Override
-  public final boolean onPreferenceClick(Preference paramPreference)
+  public final boolean onPreferenceClick(Preference preference)
   {
     // Both preferences are looked up again on every click.
     Settings.setCopyToSdPref(this.settings, this.settings.findPreference("CopyToSD"));
     Settings.setCopyFailPref(this.settings, this.settings.findPreference("CopyFail"));
-    ArrayList<String> localArrayList = StorageUtil.findExternalVolumes();
+    ArrayList<String> volumes = StorageUtil.findExternalVolumes();
     // no volume now, such as a card taken out after the screen opened: nothing to copy to
-    if (localArrayList.isEmpty())
+    if (volumes.isEmpty())
       return false;
     // The last listed volume is used as the copy target
-    String str = localArrayList.get(localArrayList.size() - 1);
+    String path = volumes.get(volumes.size() - 1);
     // With code 1 the books are moved and the title offers internal memory. With 2 they are copied
     // and the title offers external memory. With 0 the option is disabled. Any other code leaves
     // the title unchanged.
     if (Settings.getCopyAvailable(Settings.getActivity(this.settings)) == 1)
     {
-      StorageUtil.moveBooksToStorage(Settings.getActivity(this.settings), str);
+      StorageUtil.moveBooksToStorage(Settings.getActivity(this.settings), path);
       Settings.getCopyToSdPref(this.settings).setTitle(this.settings.getString(R.string.CopyToInternalMemory));
     }
     else if (Settings.getCopyAvailable(Settings.getActivity(this.settings)) == 2)
     {
-      StorageUtil.copyBooksToStorage(Settings.getActivity(this.settings), str);
+      StorageUtil.copyBooksToStorage(Settings.getActivity(this.settings), path);
       Settings.getCopyToSdPref(this.settings).setTitle(this.settings.getString(R.string.CopyToExternalMemory));
     }
     else if (Settings.getCopyAvailable(Settings.getActivity(this.settings)) == 0)

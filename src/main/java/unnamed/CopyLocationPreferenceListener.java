@@ -16,15 +16,15 @@ public final class CopyLocationPreferenceListener
   private Settings settings;
   private ArrayList<String> paths;
   
-  public CopyLocationPreferenceListener(Settings paramSettings)
+  public CopyLocationPreferenceListener(Settings settings)
   {
-    this.settings = paramSettings;
+    this.settings = settings;
     // Volumes are listed once here, not on each click.
     this.paths = StorageUtil.findExternalVolumes();
   }
   
   @Override
-  public final boolean onPreferenceClick(Preference paramPreference)
+  public final boolean onPreferenceClick(Preference preference)
   {
     // If no volume exists, selected keeps its previous value, which is null until a volume has
     // been picked.

@@ -9,10 +9,10 @@ final class DeferredPositionRunnable
   private BookmarkPositionCallback listener;
   private final int position;
   
-  DeferredPositionRunnable(BookmarkPositionCallback paramBookmarkPositionCallback, int paramInt)
+  DeferredPositionRunnable(BookmarkPositionCallback listener, int position)
   {
-    this.listener = paramBookmarkPositionCallback;
-    this.position = paramInt;
+    this.listener = listener;
+    this.position = position;
   }
   
   @Override

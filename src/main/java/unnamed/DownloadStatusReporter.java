@@ -52,14 +52,14 @@ public final class DownloadStatusReporter implements DownloadListener {
 			if (this.currentBookId != bookId) {
 				this.currentBookTitle = AppConfig.getBookTitle(bookId);
 				this.currentBookId = bookId;
-				Message m2 = handler.obtainMessage();
+				Message bookMessage = handler.obtainMessage();
 				String msg5 = this.syncActivity.getString(R.string.report_downloadingBook);
 				String current = Integer.toString(AppState.currentIndex);
 				String count = Integer.toString(AppState.totalCount);
-				m2.obj = String
+				bookMessage.obj = String
 						.format(msg5, new Object[] { DigitConverter.convertDigits(current), DigitConverter.convertDigits(count) });
-				m2.what = 4;
-				handler.sendMessage(m2);
+				bookMessage.what = 4;
+				handler.sendMessage(bookMessage);
 			}
 		} catch (Exception e) {
 			// A failure here is only logged. The progress messages below are still sent.
@@ -71,10 +71,10 @@ public final class DownloadStatusReporter implements DownloadListener {
 		m.what = 1;
 		handler.sendMessage(m);
 
-		Message m1 = handler.obtainMessage();
-		m1.obj = currentBookTitle;
-		m1.what = 2;
-		handler.sendMessage(m1);
+		Message titleMessage = handler.obtainMessage();
+		titleMessage.obj = currentBookTitle;
+		titleMessage.what = 2;
+		handler.sendMessage(titleMessage);
 
 		String message = "";
 
@@ -89,10 +89,10 @@ public final class DownloadStatusReporter implements DownloadListener {
 			message = this.syncActivity.getString(R.string.status_preparing);
 		}
 
-		Message m0 = handler.obtainMessage();
-		m0.obj = message;
-		m0.what = 0;
-		handler.sendMessage(m0);
+		Message statusMessage = handler.obtainMessage();
+		statusMessage.obj = message;
+		statusMessage.what = 0;
+		handler.sendMessage(statusMessage);
 	}
 
 }

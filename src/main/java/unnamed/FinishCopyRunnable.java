@@ -17,13 +17,13 @@ final class FinishCopyRunnable implements Runnable {
 	private final File tempDir;
 	private final String basePath;
 
-	FinishCopyRunnable(BookCopyRunnable copyTask, ProgressDialog p, Context c, File f, File f1, String s) {
+	FinishCopyRunnable(BookCopyRunnable copyTask, ProgressDialog progressDialog, Context context, File sourceDir, File tempDir, String basePath) {
 		this.object = copyTask;
-		this.progressDialog = p;
-		this.context = c;
-		this.sourceDir = f;
-		this.tempDir = f1;
-		this.basePath = s;
+		this.progressDialog = progressDialog;
+		this.context = context;
+		this.sourceDir = sourceDir;
+		this.tempDir = tempDir;
+		this.basePath = basePath;
 	}
 
 	@Override

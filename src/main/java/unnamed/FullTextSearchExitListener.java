@@ -9,13 +9,13 @@ public final class FullTextSearchExitListener
 {
   private FullTextSearch search;
   
-  public FullTextSearchExitListener(FullTextSearch paramFullTextSearch)
+  public FullTextSearchExitListener(FullTextSearch search)
   {
-    this.search = paramFullTextSearch;
+    this.search = search;
   }
   
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // The shared AppState queue is emptied before the full text search screen finishes.
     AppState.queue.clear();

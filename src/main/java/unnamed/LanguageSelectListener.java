@@ -55,7 +55,7 @@ public final class LanguageSelectListener implements DialogInterface.OnClickList
     // Missing extras throw and are swallowed, which leaves "true".
     try {
       firstRunPreference = books.getIntent().getExtras().getString( "FirsRun" );
-    } catch (Exception localException2) {
+    } catch (Exception e) {
     }
 
     // Any value other than "false", including null, runs first-run setup.

@@ -7,8 +7,8 @@ import android.view.View;
  */
 class OverScrollHelper
 {
-  public static int getOverScrollMode(View paramView)
+  public static int getOverScrollMode(View view)
   {
-    return paramView.getOverScrollMode();
+    return view.getOverScrollMode();
   }
 }

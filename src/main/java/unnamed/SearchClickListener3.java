@@ -9,62 +9,62 @@ public final class SearchClickListener3
 {
   private Search search;
   
-  public SearchClickListener3(Search paramSearch)
+  public SearchClickListener3(Search search)
   {
-    this.search = paramSearch;
+    this.search = search;
   }
   
   // Doubles single quotes so a value cannot end the SQL string literal
-  private static String escapeSql(String paramString)
+  private static String escapeSql(String value)
   {
-    return paramString == null ? null : paramString.replace("'", "''");
+    return value == null ? null : value.replace("'", "''");
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Values are trimmed, so a field holding only whitespace counts as empty and adds no
     // condition.
-    String str1 = Search.getIdField(this.search).getText().toString().trim();
-    String str2 = Search.getTitleField(this.search).getText().toString().trim();
-    String str3 = Search.getVolumeField(this.search).getText().toString().trim();
-    String str4 = Search.getD1Field(this.search).getText().toString().trim();
-    String str5 = Search.getDeathField(this.search).getText().toString().trim();
-    String str6 = Search.getD3Field(this.search).getText().toString().trim();
-    String str7 = Search.getPrintField(this.search).getText().toString().trim();
-    String str8 = Search.getDateField(this.search).getText().toString().trim();
+    String id = Search.getIdField(this.search).getText().toString().trim();
+    String title = Search.getTitleField(this.search).getText().toString().trim();
+    String volume = Search.getVolumeField(this.search).getText().toString().trim();
+    String author = Search.getD1Field(this.search).getText().toString().trim();
+    String death = Search.getDeathField(this.search).getText().toString().trim();
+    String publisher = Search.getD3Field(this.search).getText().toString().trim();
+    String print = Search.getPrintField(this.search).getText().toString().trim();
+    String date = Search.getDateField(this.search).getText().toString().trim();
     // The "1=1" base lets every condition start with " AND ". With all fields empty, every row
     // matches.
-    String str9 = "1=1";
-    if (!str1.equals("")) {
+    String where = "1=1";
+    if (!id.equals("")) {
       // Id is matched exactly. Every other field is matched as a substring, e.g. a title of abc
       // adds LIKE '%abc%'.
-      str9 = str9 + " AND Books.Id='" + escapeSql(str1) + "'";
+      where = where + " AND Books.Id='" + escapeSql(id) + "'";
     }
-    if (!str2.equals("")) {
-      str9 = str9 + " AND " + AppConfig.qualifyColumn("Title") + " LIKE '%" + escapeSql(DigitConverter.normalizeDigits(str2)) + "%'";
+    if (!title.equals("")) {
+      where = where + " AND " + AppConfig.qualifyColumn("Title") + " LIKE '%" + escapeSql(DigitConverter.normalizeDigits(title)) + "%'";
     }
-    if (!str3.equals("")) {
+    if (!volume.equals("")) {
       // Volume is digit-normalized like the qualified columns, but not passed through
       // qualifyColumn.
-      str9 = str9 + " AND Volume LIKE '%" + escapeSql(DigitConverter.normalizeDigits(str3)) + "%'";
+      where = where + " AND Volume LIKE '%" + escapeSql(DigitConverter.normalizeDigits(volume)) + "%'";
     }
-    if (!str4.equals("")) {
-      str9 = str9 + " AND " + AppConfig.qualifyColumn("D1.value") + " LIKE '%" + escapeSql(DigitConverter.normalizeDigits(str4)) + "%'";
+    if (!author.equals("")) {
+      where = where + " AND " + AppConfig.qualifyColumn("D1.value") + " LIKE '%" + escapeSql(DigitConverter.normalizeDigits(author)) + "%'";
     }
-    if (!str5.equals("")) {
+    if (!death.equals("")) {
       // Death and DateOfPrint are neither digit-normalized nor passed through qualifyColumn.
-      str9 = str9 + " AND Death  LIKE '%" + escapeSql(str5) + "%'";
+      where = where + " AND Death  LIKE '%" + escapeSql(death) + "%'";
     }
-    if (!str6.equals("")) {
-      str9 = str9 + " AND " + AppConfig.qualifyColumn("D3.value") + " LIKE '%" + escapeSql(DigitConverter.normalizeDigits(str6)) + "%'";
+    if (!publisher.equals("")) {
+      where = where + " AND " + AppConfig.qualifyColumn("D3.value") + " LIKE '%" + escapeSql(DigitConverter.normalizeDigits(publisher)) + "%'";
     }
-    if (!str7.equals("")) {
-      str9 = str9 + " AND " + AppConfig.qualifyColumn("Print") + " LIKE '%" + escapeSql(DigitConverter.normalizeDigits(str7)) + "%'";
+    if (!print.equals("")) {
+      where = where + " AND " + AppConfig.qualifyColumn("Print") + " LIKE '%" + escapeSql(DigitConverter.normalizeDigits(print)) + "%'";
     }
-    if (!str8.equals("")) {
-      str9 = str9 + " AND DateOfPrint  LIKE '%" + escapeSql(str8) + "%'";
+    if (!date.equals("")) {
+      where = where + " AND DateOfPrint  LIKE '%" + escapeSql(date) + "%'";
     }
-    Search.runSearch(this.search, str9);
+    Search.runSearch(this.search, where);
   }
 }

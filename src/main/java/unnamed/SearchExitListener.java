@@ -9,13 +9,13 @@ public final class SearchExitListener
 {
   private Search search;
   
-  public SearchExitListener(Search paramSearch)
+  public SearchExitListener(Search search)
   {
-    this.search = paramSearch;
+    this.search = search;
   }
   
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // The shared AppState queue is emptied before the search screen finishes.
     AppState.queue.clear();

@@ -11,17 +11,17 @@ public final class SearchModeDialogListener
 {
   private Search search;
   
-  public SearchModeDialogListener(Search paramSearch)
+  public SearchModeDialogListener(Search search)
   {
-    this.search = paramSearch;
+    this.search = search;
   }
   
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // Index 0 opens a new Search screen and index 1 opens FullTextSearch. Any other index does
     // nothing.
-    switch (paramInt)
+    switch (which)
     {
     case 0: 
       this.search.startActivity(new Intent(Search.getActivity(this.search), Search.class));

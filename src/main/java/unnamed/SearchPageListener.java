@@ -7,15 +7,15 @@ public final class SearchPageListener
 {
   private Search search;
   
-  public SearchPageListener(Search paramSearch)
+  public SearchPageListener(Search search)
   {
-    this.search = paramSearch;
+    this.search = search;
   }
   
   @Override
-  public final void onProgress(int paramInt1, int paramInt2)
+  public final void onProgress(int position, int itemId)
   {
     // Only the second argument is used as the page, and the first is ignored.
-    this.search.goToPage(paramInt2);
+    this.search.goToPage(itemId);
   }
 }

@@ -9,11 +9,11 @@ public final class SearchTextClickListener implements View.OnClickListener {
 
 	private FullTextSearch search;
 	private final EditText input;
-        public SearchTextClickListener(FullTextSearch obj, EditText input2)
+        public SearchTextClickListener(FullTextSearch search, EditText input)
         {
                 super();
-                search = obj;
-                input  = input2;
+                this.search = search;
+                this.input  = input;
         }
 
         @Override

@@ -9,13 +9,13 @@ public final class SettingsPreferenceListener
 {
   private Settings settings;
   
-  public SettingsPreferenceListener(Settings paramSettings)
+  public SettingsPreferenceListener(Settings settings)
   {
-    this.settings = paramSettings;
+    this.settings = settings;
   }
   
   @Override
-  public final boolean onPreferenceClick(Preference paramPreference)
+  public final boolean onPreferenceClick(Preference preference)
   {
     // Opens help. Returning false does not mark the click as handled.
     Settings.openHelp(this.settings);

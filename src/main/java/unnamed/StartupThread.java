@@ -25,13 +25,13 @@ public final class StartupThread extends Thread {
     Log.e( "ttt", "ttt" );
     try {
       sleep( 3000L );
-    } catch (InterruptedException localInterruptedException) {
-      localInterruptedException.printStackTrace();
+    } catch (InterruptedException e) {
+      e.printStackTrace();
     }
 
     try {
       AppConfig.loadConfig();
-    } catch (Exception localException1) {
+    } catch (Exception e) {
     }
 
     boolean firstRun = false;
@@ -39,12 +39,12 @@ public final class StartupThread extends Thread {
       Context context = braneTorBooks.getActivity( books );
       // commit writes synchronously, which is acceptable on this background thread.
       PreferenceManager.getDefaultSharedPreferences( context ).edit().putBoolean( "FirstRunApp", firstRun ).commit();
-    } catch (Exception localException2) {
+    } catch (Exception e) {
     }
 
     try {
       dialog.dismiss();
-    } catch (Exception localException3) {
+    } catch (Exception e) {
     }
   }
 

@@ -13,13 +13,13 @@ public final class SyncLoadTask
   private final boolean cancelled;
   private final String filter;
   
-  public SyncLoadTask(Sync paramSync, String paramString1, boolean paramBoolean, String paramString2)
+  public SyncLoadTask(Sync sync, String path, boolean cancelled, String filter)
   {
-    this.sync = paramSync;
-    this.path = paramString1;
+    this.sync = sync;
+    this.path = path;
     // The flag passed in is not used; the task always starts as not cancelled
     this.cancelled = false;
-    this.filter = paramString2;
+    this.filter = filter;
   }
   
   @Override

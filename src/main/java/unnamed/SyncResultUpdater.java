@@ -8,9 +8,9 @@ final class SyncResultUpdater
 {
   private SyncLoadTask task;
   
-  SyncResultUpdater(SyncLoadTask paramSyncLoadTask)
+  SyncResultUpdater(SyncLoadTask task)
   {
-    this.task = paramSyncLoadTask;
+    this.task = task;
   }
   
   @Override
@@ -19,8 +19,8 @@ final class SyncResultUpdater
     Sync.getListView(this.task.sync).setAdapter(new BookListAdapter3(Sync.getBooks(this.task.sync), Sync.getActivity(this.task.sync), false));
     // The count is turned into localized digits before formatting, e.g. 12 books inserts the
     // localized form of "12" into ResultCount.
-    String str2 = String.format(Sync.getActivity(this.task.sync).getString(R.string.ResultCount), new Object[] { DigitConverter.convertDigits(Integer.toString(Sync.getBooks(this.task.sync).size())) });
-    Sync.getResultCountView(this.task.sync).setText(str2);
+    String countText = String.format(Sync.getActivity(this.task.sync).getString(R.string.ResultCount), new Object[] { DigitConverter.convertDigits(Integer.toString(Sync.getBooks(this.task.sync).size())) });
+    Sync.getResultCountView(this.task.sync).setText(countText);
     // Called only after the adapter and the count text are set.
     AppConfig.notifyLoaded();
   }

@@ -4,17 +4,17 @@ import android.view.View;
 
 class ViewHelper2
 {
-  public static boolean canScrollHorizontally(View paramView, int paramInt)
+  public static boolean canScrollHorizontally(View view, int direction)
   {
-    return paramView.canScrollHorizontally(paramInt);
+    return view.canScrollHorizontally(direction);
   }
   
   /**
    * The Object argument is cast, so anything other than a View.AccessibilityDelegate throws
    * ClassCastException.
    */
-  public static void setAccessibilityDelegate(View paramView, Object paramObject)
+  public static void setAccessibilityDelegate(View view, Object delegate)
   {
-    paramView.setAccessibilityDelegate((View.AccessibilityDelegate)paramObject);
+    view.setAccessibilityDelegate((View.AccessibilityDelegate)delegate);
   }
 }

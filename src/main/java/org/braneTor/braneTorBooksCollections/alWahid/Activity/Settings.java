@@ -116,11 +116,11 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 	/**
 	 * Start the Help Activity for the all information about this project
 	 */
-	public static void openHelp(Settings activity) 
+	public static void openHelp(Settings settings) 
 	{
-		Intent intent = new Intent(activity.activity, Help.class);
+		Intent intent = new Intent(settings.activity, Help.class);
 		intent.putExtra("Mode", 4);
-		activity.startActivity(intent);
+		settings.startActivity(intent);
 	}
 	
 	
