@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
-import android.app.ProgressDialog;
 import android.os.Handler;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -30,42 +28,34 @@ final class BookDownloadTask implements Runnable {
   }
 
   public void run() {
-    Object localObject = new Object();
+    Object lock = new Object();
 
-    Activity localActivity = SubBookList.getActivity( owner.list );
-    boolean bool1 = BookStatus.isConnected( localActivity );
+    boolean connected = BookStatus.isConnected( SubBookList.getActivity( owner.list ) );
     // Downloads only when connected and AppConfig.status is not "Removed". Otherwise the offline
     // handler runs and a SubBookListTask is posted.
-    if ((bool1) && (!AppConfig.status.equals( "Removed" ))) {
-      Handler localHandler2 = SubBookList.getHandler( owner.list );
+    if ((connected) && (!AppConfig.status.equals( "Removed" ))) {
+      Handler waitHandler = SubBookList.getHandler( owner.list );
       // The runnable gets the same lock object and notifies it once the wait message is shown.
-      Runnable localRunnable = new ShowWaitMessageRunnable( this, bookId, localObject );
+      Runnable showWaitMessage = new ShowWaitMessageRunnable( this, bookId, lock );
       // posted while holding the lock, so its notify cannot come before the wait; wait until the
       // posted runnable releases this thread
-      synchronized (localObject) {
-        localHandler2.post( localRunnable );
+      synchronized (lock) {
+        waitHandler.post( showWaitMessage );
         try {
-          localObject.wait();
-        } catch (Exception localException1) {
+          lock.wait();
+        } catch (Exception e) {
         }
       }
-      ProgressDialog localProgressDialog = SubBookList.getProgressDialog( owner.list );
-      Handler localHandler1 = SubBookList.getHandler( owner.list );
-      AppState.downloadBook( owner.list, bookId, localProgressDialog, localHandler1 );
+      AppState.downloadBook( owner.list, bookId, SubBookList.getProgressDialog( owner.list ), SubBookList.getHandler( owner.list ) );
       // Dismissal is posted whether or not the download worked. The status is then read again to
       // decide whether the row changes.
       SubBookList.getHandler( owner.list ).post( new DismissProgressRunnable( this ) );
-      boolean bool2 = BookStatus.isDownloaded( bookId );
-      if (bool2) {
-        Handler localHandler4 = SubBookList.getHandler( owner.list );
-        ImageView localImageView = image;
-        localHandler4.post( new SubBookImageUpdateTask( this, localImageView, bookId, label, item ) );
+      if (BookStatus.isDownloaded( bookId )) {
+        SubBookList.getHandler( owner.list ).post( new SubBookImageUpdateTask( this, image, bookId, label, item ) );
       }
     } else {
-      owner.list.getApplicationContext();
       AppConfig.handleOffline();
-      Handler localHandler3 = SubBookList.getHandler( owner.list );
-      localHandler3.post( new SubBookListTask( this, item, bookId ) );
+      SubBookList.getHandler( owner.list ).post( new SubBookListTask( this, item, bookId ) );
     }
   }
 

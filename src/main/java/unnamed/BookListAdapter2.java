@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,101 +29,98 @@ public final class BookListAdapter2
   private Animation loadingAnimation;
   private Typeface typeface;
   
-  public BookListAdapter2(ArrayList paramArrayList, Activity paramActivity)
+  public BookListAdapter2(ArrayList list, Activity activity)
   {
-    super(paramActivity, R.xml.book_list_row, paramArrayList);
-    this.items = paramArrayList;
-    this.activity = paramActivity;
+    super(activity, R.xml.book_list_row, list);
+    this.items = list;
+    this.activity = activity;
     // The font and the animation are loaded once per adapter, not once per row.
-    this.typeface = Typeface.createFromAsset(paramActivity.getAssets(), "fonts/" + AppConfig.fontName);
-    this.loadingAnimation = AnimationUtils.loadAnimation(paramActivity, R.anim.loading);
+    this.typeface = Typeface.createFromAsset(activity.getAssets(), "fonts/" + AppConfig.fontName);
+    this.loadingAnimation = AnimationUtils.loadAnimation(activity, R.anim.loading);
   }
   
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    View localView = paramView;
-    ViewHolder localViewHolder; 
+    View view = convertView;
+    ViewHolder holder; 
     // A new row is inflated and styled once. A recycled row keeps the previous book's color, icon
     // and animation, so those are reset below.
-    if (paramView == null)
+    if (convertView == null)
     {
-      localView = ((LayoutInflater)this.activity.getSystemService("layout_inflater")).inflate(R.xml.book_list_row, paramViewGroup, false);
-      localViewHolder = new ViewHolder();
-      localViewHolder.name = ((TextView)localView.findViewById(R.id.book_list_row_txtBookName));
-      localViewHolder.author = ((TextView)localView.findViewById(R.id.book_list_row_txtAuthor));
-      localViewHolder.download = ((ImageView)localView.findViewById(R.id.book_list_row_imgDownload));
-      localViewHolder.name.setTypeface(this.typeface);
-      // -16777216 is opaque black (0xFF000000), and -65536 below is opaque red (0xFFFF0000).
-      localViewHolder.name.setTextColor(-16777216);
-      localViewHolder.name.setTextSize(getContext().getResources().getDimension(R.dimen.LVBook_TextSize));
-      localViewHolder.author.setTextSize(getContext().getResources().getDimension(R.dimen.txtAuthor_TextSize));
-      localViewHolder.author.setTypeface(this.typeface);
-      localView.setTag(localViewHolder);
+      view = ((LayoutInflater)this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.xml.book_list_row, parent, false);
+      holder = new ViewHolder();
+      holder.name = ((TextView)view.findViewById(R.id.book_list_row_txtBookName));
+      holder.author = ((TextView)view.findViewById(R.id.book_list_row_txtAuthor));
+      holder.download = ((ImageView)view.findViewById(R.id.book_list_row_imgDownload));
+      holder.name.setTypeface(this.typeface);
+      holder.name.setTextColor(Color.BLACK);
+      holder.name.setTextSize(getContext().getResources().getDimension(R.dimen.LVBook_TextSize));
+      holder.author.setTextSize(getContext().getResources().getDimension(R.dimen.txtAuthor_TextSize));
+      holder.author.setTypeface(this.typeface);
+      view.setTag(holder);
     }
     else
     {
-      localViewHolder = (ViewHolder)paramView.getTag();
-      localViewHolder.name.setTextColor(-16777216);
-      localViewHolder.download.setImageResource(R.drawable.download);
-      localViewHolder.download.clearAnimation();
+      holder = (ViewHolder)convertView.getTag();
+      holder.name.setTextColor(Color.BLACK);
+      holder.download.setImageResource(R.drawable.download);
+      holder.download.clearAnimation();
     }
-    Book localBook = (Book)this.items.get(paramInt);
+    Book book = this.items.get(position);
     // Kinds 1 and 0 are single downloadable entries. Any other kind is shown with the kind value
     // as the volume count and has no icon.
-    if (localBook.kind == 1)
+    if (book.kind == 1)
     {
-      localViewHolder.name.setText(DigitConverter.convertDigits(localBook.id + ". " + localBook.title));
-      int j = localBook.id;
+      holder.name.setText(DigitConverter.convertDigits(book.id + ". " + book.title));
       // The queue is checked first, so a queued book shows the loading icon even if it is already
       // downloaded.
-      if (AppState.queue.contains(Integer.valueOf(j)))
+      if (AppState.queue.contains(Integer.valueOf(book.id)))
       {
-        localViewHolder.download.setImageResource(R.drawable.loading);
-        localViewHolder.download.startAnimation(this.loadingAnimation);
+        holder.download.setImageResource(R.drawable.loading);
+        holder.download.startAnimation(this.loadingAnimation);
       }
-      else if (BookStatus.isDownloaded(j))
+      else if (BookStatus.isDownloaded(book.id))
       {
-        localViewHolder.download.setImageResource(R.drawable.ok);
+        holder.download.setImageResource(R.drawable.ok);
         // A red title also sets needsUpdate and writes the book back to the list.
-        if (BookStatus.isOutdated(localBook.id))
+        if (BookStatus.isOutdated(book.id))
         {
-          localViewHolder.name.setTextColor(-65536);
-          localBook.needsUpdate = true;
-          this.items.set(paramInt, localBook);
+          holder.name.setTextColor(Color.RED);
+          book.needsUpdate = true;
+          this.items.set(position, book);
         }
       }
     }
-    else if (localBook.kind == 0)
+    else if (book.kind == 0)
     {
       // All whitespace is stripped from the formatted volume text, e.g. "Vol 3" becomes "Vol3".
-      localViewHolder.name.setText(DigitConverter.convertDigits(localBook.id + ". " + localBook.title + " " + String.format(this.activity.getString(R.string.VolumeString), localBook.volume).replaceAll("\\s*", "")));
-      int i = localBook.id;
-      if (AppState.queue.contains(Integer.valueOf(i)))
+      holder.name.setText(DigitConverter.convertDigits(book.id + ". " + book.title + " " + String.format(this.activity.getString(R.string.VolumeString), book.volume).replaceAll("\\s*", "")));
+      if (AppState.queue.contains(Integer.valueOf(book.id)))
       {
-        localViewHolder.download.setImageResource(R.drawable.loading);
-        localViewHolder.download.startAnimation(this.loadingAnimation);
+        holder.download.setImageResource(R.drawable.loading);
+        holder.download.startAnimation(this.loadingAnimation);
       }
-      else if (BookStatus.isDownloaded(i))
+      else if (BookStatus.isDownloaded(book.id))
       {
-        localViewHolder.download.setImageResource(R.drawable.ok);
-        if (BookStatus.isOutdated(localBook.id))
+        holder.download.setImageResource(R.drawable.ok);
+        if (BookStatus.isOutdated(book.id))
         {
-          localViewHolder.name.setTextColor(-65536);
-          localBook.needsUpdate = true;
-          this.items.set(paramInt, localBook);
+          holder.name.setTextColor(Color.RED);
+          book.needsUpdate = true;
+          this.items.set(position, book);
         }
       }
     }
     else 
     {
-      localViewHolder.name.setText(DigitConverter.convertDigits(localBook.id + ". " + localBook.title + String.format(this.activity.getString(R.string.VolumesCount), new Object[] { Integer.valueOf(localBook.kind) })));
-      localViewHolder.download.setImageBitmap(null);
+      holder.name.setText(DigitConverter.convertDigits(book.id + ". " + book.title + String.format(this.activity.getString(R.string.VolumesCount), new Object[] { Integer.valueOf(book.kind) })));
+      holder.download.setImageBitmap(null);
     }
-    localViewHolder.author.setText(localBook.author);
+    holder.author.setText(book.author);
     // The row's view id is set to the book id.
-    localView.setId(localBook.id);
-    return localView;
+    view.setId(book.id);
+    return view;
   }
   
   class ViewHolder

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
@@ -23,7 +24,7 @@ public final class BookListSearchActionListener
   @Override
   public final boolean onEditorAction(TextView view, int actionId, KeyEvent event)
   {
-    ((InputMethodManager)this.list.getSystemService("input_method")).hideSoftInputFromWindow(BookList.getSearchBox(this.list).getWindowToken(), 0);
+    ((InputMethodManager)this.list.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(BookList.getSearchBox(this.list).getWindowToken(), 0);
     BookList.performSearch(this.list);
     return false;
   }

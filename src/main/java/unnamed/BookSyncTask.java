@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.io.File;
-import java.util.ArrayList;
 
 import org.braneTor.braneTorBooksCollections.alWahid.Activity.Sync;
 
@@ -13,25 +12,25 @@ final class BookSyncTask implements Runnable
 {
   private SyncRunnable syncRunnable;
   
-  BookSyncTask(SyncRunnable paramSyncRunnable)
+  BookSyncTask(SyncRunnable syncRunnable)
   {
-    this.syncRunnable = paramSyncRunnable;
+    this.syncRunnable = syncRunnable;
   }
   
   @Override
   public final void run()
   {
     // Each selected book is deleted, dequeued or queued for download depending on the chosen mode
-    for (Book localBook : (ArrayList<Book>)Sync.getBooks(this.syncRunnable.owner.sync))
+    for (Book book : Sync.getBooks(this.syncRunnable.owner.sync))
     {
-      if (localBook.selected)
+      if (book.selected)
       {
         if (this.syncRunnable.owner.sync.radioIn.isChecked())
         {
           // Both the "Book-<id>.db" and "Book-<id>.search" files are removed from the data
           // directory, e.g. "Book-12.db" and "Book-12.search".
-          new File(new StringBuilder(String.valueOf(AppConfig.booksDirectory)).append("Book-").append(localBook.id).append(".db").toString()).delete();
-          new File(new StringBuilder(String.valueOf(AppConfig.booksDirectory)).append("Book-").append(localBook.id).append(".search").toString()).delete();
+          new File(new StringBuilder(String.valueOf(AppConfig.booksDirectory)).append("Book-").append(book.id).append(".db").toString()).delete();
+          new File(new StringBuilder(String.valueOf(AppConfig.booksDirectory)).append("Book-").append(book.id).append(".search").toString()).delete();
         }
         else if (this.syncRunnable.owner.sync.radioAll.isChecked())
         {
@@ -40,15 +39,15 @@ final class BookSyncTask implements Runnable
           int size = Sync.getBooks(this.syncRunnable.owner.sync).size();
           for (int i = 0; i < size; i++)
           {
-            Book localBook2 = (Book)Sync.getBooks(this.syncRunnable.owner.sync).get(i);
-            if (localBook2.selected) {
-              AppState.dequeue(localBook2.id);
+            Book other = Sync.getBooks(this.syncRunnable.owner.sync).get(i);
+            if (other.selected) {
+              AppState.dequeue(other.id);
             }
           }
         }
         else
         {
-          AppState.enqueue(localBook.id);
+          AppState.enqueue(book.id);
         }
       }
     }
@@ -63,8 +62,7 @@ final class BookSyncTask implements Runnable
     // Filters are checked in this order, and only the first checked one applies.
     if (this.syncRunnable.owner.sync.radioNotIn.isChecked())
     {
-      String str4 = "Books.Id NOT IN " + AppConfig.getDownloadedIds();
-      Sync.applyFilter(this.syncRunnable.owner.sync, str4);
+      Sync.applyFilter(this.syncRunnable.owner.sync, "Books.Id NOT IN " + AppConfig.getDownloadedIds());
     }
     else if (this.syncRunnable.owner.sync.radioOther.isChecked())
     {
@@ -76,8 +74,7 @@ final class BookSyncTask implements Runnable
     }
     else if (this.syncRunnable.owner.sync.radioIn.isChecked())
     {
-      String str3 = "Books.Id IN " + AppConfig.getDownloadedIds();
-      Sync.applyFilter(this.syncRunnable.owner.sync, str3);
+      Sync.applyFilter(this.syncRunnable.owner.sync, "Books.Id IN " + AppConfig.getDownloadedIds());
     }
     Sync.getActionButton(this.syncRunnable.owner.sync).setEnabled(true);
   }

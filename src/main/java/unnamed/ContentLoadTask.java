@@ -13,80 +13,58 @@ final class ContentLoadTask implements Runnable {
   private final Context context;
   private UpdateChecker owner;
 
-  ContentLoadTask( UpdateChecker synthetic_owner, Context context ) {
-    owner = synthetic_owner;
+  ContentLoadTask( UpdateChecker owner, Context context ) {
+    this.owner = owner;
 
     this.context = context;
   }
 
   public final void run() {
-    UpdateChecker localUpdateChecker = owner;
-    UpdateChecker.Request localRequest1 = owner.pending;
+    if (owner.callback != null)
+      owner.handler.post( new LoadStartNotifier( owner, owner.pending ) );
 
-    if (localUpdateChecker.callback != null)
-      localUpdateChecker.handler.post( new LoadStartNotifier( localUpdateChecker, localRequest1 ) );
+    UpdateChecker.Request request = owner.pending;
 
-    Context localContext = this.context;
-    UpdateChecker.Request localRequest2 = owner.pending;
-
-    ArrayList<String> localArrayList = null;
+    ArrayList<String> items = null;
     boolean loaded = false;
     try {
-      int i = localRequest2.requestCode;
-
       // Request code 0 loads items locally by mode. Any other code queries with code, mode, title
       // and showDialog.
-      if (i == 0) {
-        localArrayList = AppConfig.loadItems( localContext, localRequest2.mode );
+      if (request.requestCode == 0) {
+        items = AppConfig.loadItems( this.context, request.mode );
       } else {
-        int j = localRequest2.requestCode;
-        int k = localRequest2.mode;
-        String str1 = localRequest2.title;
-        boolean str2 = localRequest2.showDialog;
-        localArrayList = AppConfig.queryItems( j, k, str1, str2 );
+        items = AppConfig.queryItems( request.requestCode, request.mode, request.title, request.showDialog );
         // the last entry carries the message, not an item
-        int m = localArrayList.size() - 1;
         // An empty result throws here, so the load counts as failed.
-        String str3 = localArrayList.get( m );
-        localRequest2.message = str3;
-        int n = localArrayList.size() - 1;
-        localArrayList.remove( n );
+        request.message = items.get( items.size() - 1 );
+        items.remove( items.size() - 1 );
       }
 
       // Reached only without an exception. After a failure, items is left as it was.
-      localRequest2.items = localArrayList;
+      request.items = items;
       loaded = true;
-    } catch (Exception localException) {
+    } catch (Exception e) {
     }
 
-    UpdateChecker localUpdateChecker2 = owner;
-    UpdateChecker.Request localRequest3 = owner.pending;
-
     // A failed load is not reported as finished: the page keeps its loading state.
-    if (loaded && localUpdateChecker2.callback != null)
-      localUpdateChecker2.handler.post( new LoadFinishNotifier( localUpdateChecker2, localRequest3 ) );
+    if (loaded && owner.callback != null)
+      owner.handler.post( new LoadFinishNotifier( owner, owner.pending ) );
 
     // Completion is posted only for cancelable requests with a non-empty message.
     if (owner.pending.cancelable && (owner.pending.message.length() > 0)) {
-      UpdateChecker localUpdateChecker3 = owner;
-      UpdateChecker.Request localRequest4 = owner.pending;
-
-      if (localUpdateChecker3.callback != null)
-        localUpdateChecker3.handler.post( new LoadCompleteNotifier( localUpdateChecker3, localRequest4 ) );
+      if (owner.callback != null)
+        owner.handler.post( new LoadCompleteNotifier( owner, owner.pending ) );
     }
 
     // This load is over. While owner.checking is set, the next queued request starts from here.
     owner.running = false;
     if (owner.checking) {
-      owner.runQueued( localContext );
+      owner.runQueued( this.context );
       return;
     }
 
-    UpdateChecker localUpdateChecker4 = owner;
-    Context localContext2 = this.context;
-
-    if (localUpdateChecker4.checking)
-      localUpdateChecker4.runQueued( localContext2 );
+    if (owner.checking)
+      owner.runQueued( this.context );
   }
 
 }

@@ -8,23 +8,23 @@ import android.view.MotionEvent;
  */
 class MotionEventHelper
 {
-  public static int findPointerIndex(MotionEvent paramMotionEvent, int paramInt)
+  public static int findPointerIndex(MotionEvent event, int pointerId)
   {
-    return paramMotionEvent.findPointerIndex(paramInt);
+    return event.findPointerIndex(pointerId);
   }
   
-  public static int getPointerId(MotionEvent paramMotionEvent, int paramInt)
+  public static int getPointerId(MotionEvent event, int pointerIndex)
   {
-    return paramMotionEvent.getPointerId(paramInt);
+    return event.getPointerId(pointerIndex);
   }
   
-  public static float getX(MotionEvent paramMotionEvent, int paramInt)
+  public static float getX(MotionEvent event, int pointerIndex)
   {
-    return paramMotionEvent.getX(paramInt);
+    return event.getX(pointerIndex);
   }
   
-  public static float getY(MotionEvent paramMotionEvent, int paramInt)
+  public static float getY(MotionEvent event, int pointerIndex)
   {
-    return paramMotionEvent.getY(paramInt);
+    return event.getY(pointerIndex);
   }
 }

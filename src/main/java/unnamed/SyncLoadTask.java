@@ -3,20 +3,20 @@ package unnamed;
 import org.braneTor.braneTorBooksCollections.alWahid.Activity.Sync;
 
 /**
- * Builds the sync query from a path and filter, then hands the UI refresh to Sync's handler.
+ * Builds the sync query from the search text and filter, then hands the UI refresh to Sync's handler.
  */
 public final class SyncLoadTask
   implements Runnable
 {
   final Sync sync;
-  private final String path;
+  private final String searchText;
   private final boolean cancelled;
   private final String filter;
   
-  public SyncLoadTask(Sync sync, String path, boolean cancelled, String filter)
+  public SyncLoadTask(Sync sync, String searchText, boolean cancelled, String filter)
   {
     this.sync = sync;
-    this.path = path;
+    this.searchText = searchText;
     // The flag passed in is not used; the task always starts as not cancelled
     this.cancelled = false;
     this.filter = filter;
@@ -25,9 +25,7 @@ public final class SyncLoadTask
   @Override
   public final void run()
   {
-    Sync sync = this.sync;
-    Sync.getActivity(this.sync);
-    Sync.setBooks(sync, AppConfig.buildQuery(this.path, this.filter));
+    Sync.setBooks(this.sync, AppConfig.buildQuery(this.searchText, this.filter));
     // Posting through the handler makes the list update run on that handler's thread instead of
     // this task's thread.
     Sync.getHandler().post(new SyncResultUpdater(this));
