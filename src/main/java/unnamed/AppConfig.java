@@ -332,7 +332,7 @@ public final class AppConfig {
 
 	// runs the book search on the Search screen's fields, as its search button does
 	public static void showSearch(Search search) {
-		new SearchClickListener3(search).onClick(null);
+		new BookSearchClickListener(search).onClick(null);
 	}
 
 	// runs the full-text search on the typed text, as its text button does

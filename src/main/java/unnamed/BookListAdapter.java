@@ -1,69 +1,134 @@
 package unnamed;
 
-import android.os.Handler;
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import org.braneTor.braneTorBooksCollections.alWahid.Activity.BookList;
+import java.util.ArrayList;
+
 import org.braneTor.braneTorBooksCollections.alWahid.R;
 
 /**
- * Not an adapter: downloads one book of a BookList row off the UI thread and posts every view
- * change to the list's handler (the BookList twin of BookDownloadTask).
+ * Shows books with a download-state icon and highlights downloaded books whose isOutdated check
+ * reports true.
  */
-final class BookListAdapter implements Runnable {
-
-  final BookListItemClickListener owner;
-
-  private final int position;
-  private final ImageView image;
-  private final TextView label;
-  private final Book item;
-
-  BookListAdapter( BookListItemClickListener owner, int position, ImageView image, TextView label, Book item ) {
-    this.owner = owner;
-
-    this.position = position;
-    this.image = image;
-    this.label = label;
-    this.item = item;
+public final class BookListAdapter
+  extends ArrayAdapter<Book>
+{
+  private Activity activity;
+  private ArrayList<Book> items;
+  private Animation loadingAnimation;
+  private Typeface typeface;
+  
+  public BookListAdapter(ArrayList list, Activity activity)
+  {
+    super(activity, R.xml.book_list_row, list);
+    this.items = list;
+    this.activity = activity;
+    // The font and the animation are loaded once per adapter, not once per row.
+    this.typeface = Typeface.createFromAsset(activity.getAssets(), "fonts/" + AppConfig.fontName);
+    this.loadingAnimation = AnimationUtils.loadAnimation(activity, R.anim.loading);
   }
-
-  public void run() {
-    final Object lock = new Object();
-    final BookList list = owner.list;
-    Handler handler = BookList.getHandler( list );
-
-    // Offline, or with the catalogue removed, the row is opened from its old copy if there is one.
-    if (!BookStatus.isConnected( list ) || AppConfig.status.equals( "Removed" )) {
-      AppConfig.handleOffline();
-      handler.post( new ShowBookListRunnable( this, item, position ) );
-      return;
+  
+  @Override
+  public final View getView(int position, View convertView, ViewGroup parent)
+  {
+    View view = convertView;
+    ViewHolder holder; 
+    // A new row is inflated and styled once. A recycled row keeps the previous book's color, icon
+    // and animation, so those are reset below.
+    if (convertView == null)
+    {
+      view = ((LayoutInflater)this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.xml.book_list_row, parent, false);
+      holder = new ViewHolder();
+      holder.name = ((TextView)view.findViewById(R.id.book_list_row_txtBookName));
+      holder.author = ((TextView)view.findViewById(R.id.book_list_row_txtAuthor));
+      holder.download = ((ImageView)view.findViewById(R.id.book_list_row_imgDownload));
+      holder.name.setTypeface(this.typeface);
+      holder.name.setTextColor(Color.BLACK);
+      holder.name.setTextSize(getContext().getResources().getDimension(R.dimen.LVBook_TextSize));
+      holder.author.setTextSize(getContext().getResources().getDimension(R.dimen.txtAuthor_TextSize));
+      holder.author.setTypeface(this.typeface);
+      view.setTag(holder);
     }
-
-    // The dialog is shown on the UI thread. It is posted while this thread holds the lock, so the
-    // notify cannot come before the wait.
-    synchronized (lock) {
-      handler.post( new Runnable() {
-        public void run() {
-          BookList.showProgress( list, list.getString( R.string.DownloadingBookWait ) + " (" + AppConfig.getBookTitle( item.id ) + ")" );
-          synchronized (lock) {
-            lock.notify();
-          }
+    else
+    {
+      holder = (ViewHolder)convertView.getTag();
+      holder.name.setTextColor(Color.BLACK);
+      holder.download.setImageResource(R.drawable.download);
+      holder.download.clearAnimation();
+    }
+    Book book = this.items.get(position);
+    // Kinds 1 and 0 are single downloadable entries. Any other kind is shown with the kind value
+    // as the volume count and has no icon.
+    if (book.kind == 1)
+    {
+      holder.name.setText(DigitConverter.convertDigits(book.id + ". " + book.title));
+      // The queue is checked first, so a queued book shows the loading icon even if it is already
+      // downloaded.
+      if (AppState.queue.contains(Integer.valueOf(book.id)))
+      {
+        holder.download.setImageResource(R.drawable.loading);
+        holder.download.startAnimation(this.loadingAnimation);
+      }
+      else if (BookStatus.isDownloaded(book.id))
+      {
+        holder.download.setImageResource(R.drawable.ok);
+        // A red title also sets needsUpdate and writes the book back to the list.
+        if (BookStatus.isOutdated(book.id))
+        {
+          holder.name.setTextColor(Color.RED);
+          book.needsUpdate = true;
+          this.items.set(position, book);
         }
-      } );
-      try {
-        lock.wait();
-      } catch (InterruptedException e) {
-        return;
       }
     }
-
-    AppState.downloadBook( list, item.id, BookList.dialog, handler );
-    handler.post( new DismissDialogRunnable( this ) );
-    if (BookStatus.isDownloaded( item.id )) {
-      handler.post( new ImageUpdateTask( this, image, item.id, label, item ) );
+    else if (book.kind == 0)
+    {
+      // All whitespace is stripped from the formatted volume text, e.g. "Vol 3" becomes "Vol3".
+      holder.name.setText(DigitConverter.convertDigits(book.id + ". " + book.title + " " + String.format(this.activity.getString(R.string.VolumeString), book.volume).replaceAll("\\s*", "")));
+      if (AppState.queue.contains(Integer.valueOf(book.id)))
+      {
+        holder.download.setImageResource(R.drawable.loading);
+        holder.download.startAnimation(this.loadingAnimation);
+      }
+      else if (BookStatus.isDownloaded(book.id))
+      {
+        holder.download.setImageResource(R.drawable.ok);
+        if (BookStatus.isOutdated(book.id))
+        {
+          holder.name.setTextColor(Color.RED);
+          book.needsUpdate = true;
+          this.items.set(position, book);
+        }
+      }
     }
+    else 
+    {
+      holder.name.setText(DigitConverter.convertDigits(book.id + ". " + book.title + String.format(this.activity.getString(R.string.VolumesCount), new Object[] { Integer.valueOf(book.kind) })));
+      holder.download.setImageBitmap(null);
+    }
+    holder.author.setText(book.author);
+    // The row's view id is set to the book id.
+    view.setId(book.id);
+    return view;
   }
-
+  
+  class ViewHolder
+  {
+    public TextView name = null;
+    public TextView author = null;
+    public ImageView download = null;
+    
+    ViewHolder(){}
+  }
 }

@@ -43,7 +43,7 @@ public final class BookListItemClickListener implements AdapterView.OnItemClickL
     ImageView downloadView = (ImageView) view.findViewById( R.id.book_list_row_imgDownload );
     TextView labelView = (TextView) view.findViewById( R.id.book_list_row_txtBookName );
 
-    new Thread( new BookListAdapter( this, position, downloadView, labelView, item ) ).start();
+    new Thread( new BookListDownloadTask( this, position, downloadView, labelView, item ) ).start();
   }
 
 }

@@ -7,9 +7,9 @@ import org.braneTor.braneTorBooksCollections.alWahid.Activity.Bookmarks;
  */
 public final class BookmarkPositionCallback implements ActionPopup.ProgressListener {
 
-	BookmarksClickListener2 clickListener;
+	BookmarksPopupClickListener clickListener;
 
-	BookmarkPositionCallback(BookmarksClickListener2 clickListener) {
+	BookmarkPositionCallback(BookmarksPopupClickListener clickListener) {
 		this.clickListener = clickListener;
 	}
 

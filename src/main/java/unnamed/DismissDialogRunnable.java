@@ -6,10 +6,10 @@ import org.braneTor.braneTorBooksCollections.alWahid.Activity.BookList;
  * Runnable that closes the dialog held statically by BookList.
  */
 final class DismissDialogRunnable implements Runnable {
-	private BookListAdapter adapter;
+	private BookListDownloadTask task;
 
-	DismissDialogRunnable(BookListAdapter adapter) {
-            this.adapter = adapter;
+	DismissDialogRunnable(BookListDownloadTask task) {
+            this.task = task;
 	}
 
 	@Override

@@ -13,10 +13,10 @@ final class ImageUpdateTask implements Runnable {
   private final int position;
   private final Book item;
   private final ImageView image;
-  private BookListAdapter owner;
+  private BookListDownloadTask owner;
 
-  ImageUpdateTask( BookListAdapter synthetic_owner, ImageView image, int position, TextView label, Book item ) {
-    owner = synthetic_owner;
+  ImageUpdateTask( BookListDownloadTask owner, ImageView image, int position, TextView label, Book item ) {
+    this.owner = owner;
 
     this.image = image;
     this.position = position;

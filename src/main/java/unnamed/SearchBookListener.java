@@ -8,9 +8,9 @@ import org.braneTor.braneTorBooksCollections.alWahid.Activity.Search;
  */
 final class SearchBookListener implements ActionPopup.ProgressListener {
 
-	private final SearchClickListener holder;
+	private final SearchPopupClickListener holder;
 
-	SearchBookListener(SearchClickListener h) {
+	SearchBookListener(SearchPopupClickListener h) {
 		this.holder = h;
 	}
 

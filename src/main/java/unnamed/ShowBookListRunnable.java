@@ -6,18 +6,18 @@ final class ShowBookListRunnable implements Runnable {
 
 	private final int position;
 	private final Book item;
-	private BookListAdapter object;
+	private BookListDownloadTask task;
 
-	ShowBookListRunnable(BookListAdapter adapter, Book b, int pos) {
-		this.object = adapter;
-		this.item = b;
-		this.position = pos;
+	ShowBookListRunnable(BookListDownloadTask task, Book item, int position) {
+		this.task = task;
+		this.item = item;
+		this.position = position;
 	}
 
 	@Override
 	public void run() {
 		// Opens the book by id at the position captured when this runnable was created.
-		BookList.openBook(this.object.owner.list, this.item.id, this.position);
+		BookList.openBook(this.task.owner.list, this.item.id, this.position);
 	}
 
 }

@@ -4,10 +4,10 @@ import org.braneTor.braneTorBooksCollections.alWahid.Activity.braneTorBooks;
 
 final class ShowBooksRunnable implements Runnable {
 
-	private BooksHolder owner;
+	private VersionCheckThread owner;
 	
-	ShowBooksRunnable(BooksHolder activity) {
-		this.owner = activity;
+	ShowBooksRunnable(VersionCheckThread thread) {
+		this.owner = thread;
 	}
 	
 	@Override

@@ -16,7 +16,7 @@ final class SyncResultUpdater
   @Override
   public final void run()
   {
-    Sync.getListView(this.task.sync).setAdapter(new BookListAdapter3(Sync.getBooks(this.task.sync), Sync.getActivity(this.task.sync), false));
+    Sync.getListView(this.task.sync).setAdapter(new SyncListAdapter(Sync.getBooks(this.task.sync), Sync.getActivity(this.task.sync), false));
     // The count is turned into localized digits before formatting, e.g. 12 books inserts the
     // localized form of "12" into ResultCount.
     String countText = String.format(Sync.getActivity(this.task.sync).getString(R.string.ResultCount), new Object[] { DigitConverter.convertDigits(Integer.toString(Sync.getBooks(this.task.sync).size())) });

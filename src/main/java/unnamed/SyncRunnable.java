@@ -4,10 +4,10 @@ import org.braneTor.braneTorBooksCollections.alWahid.Activity.Sync;
 
 final class SyncRunnable implements Runnable {
 
-	final SyncHolder owner;
+	final SyncActionListener owner;
 		
-	SyncRunnable(SyncHolder holder) {
-		this.owner = holder;
+	SyncRunnable(SyncActionListener listener) {
+		this.owner = listener;
 	}
 	
 	@Override

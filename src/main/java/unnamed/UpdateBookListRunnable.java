@@ -21,7 +21,7 @@ final class UpdateBookListRunnable implements Runnable
 
 		@Override
 		public final void run() {
-			BookList.getBookListView(this.loader.list).setAdapter(new BookListAdapter2(BookList.getBooks(this.loader.list), BookList.getContext(this.loader.list)));
+			BookList.getBookListView(this.loader.list).setAdapter(new BookListAdapter(BookList.getBooks(this.loader.list), BookList.getContext(this.loader.list)));
 			BookList.getHeaderView(this.loader.list).setText(BookList.getCategoryTitle(this.loader.list));
 			
 			// With zero results the count is hidden. INVISIBLE still keeps its space in the

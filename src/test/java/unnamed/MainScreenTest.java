@@ -151,7 +151,7 @@ public class MainScreenTest {
 		assertEquals(copied - 60000, catalogue.lastModified());
 
 		braneTorBooks a = mainScreen(new Intent());
-		new BooksCode00Listener(a).onClick(a.findViewById(R.id.btnVer));
+		new ShowSection00Listener(a).onClick(a.findViewById(R.id.btnVer));
 		Intent list = shadowOf(a).getNextStartedActivity();
 		assertOpens(BookList.class, list);
 		assertEquals("0=0", list.getStringExtra("CatCode"));
@@ -160,7 +160,7 @@ public class MainScreenTest {
 	@Test
 	public void versionCheckStoresTheServerVersionsAndKeepsThemWhenOffline() throws Exception {
 		braneTorBooks a = mainScreen(new Intent());
-		BooksHolder check = new BooksHolder(a);
+		VersionCheckThread check = new VersionCheckThread(a);
 		check.start();
 		check.join(10000);
 		assertEquals(1.2f, prefs.getFloat("LastVer", 0), 0);
@@ -168,7 +168,7 @@ public class MainScreenTest {
 		assertOpens(BookList.class, next(a));
 
 		server.stop(0);
-		check = new BooksHolder(a);
+		check = new VersionCheckThread(a);
 		check.start();
 		check.join(10000);
 		assertEquals(1.2f, prefs.getFloat("LastVer", 0), 0);
@@ -188,8 +188,8 @@ public class MainScreenTest {
 	@Test
 	public void bookButtonsOpenTitlesListsOrContents() throws Exception {
 		braneTorBooks a = mainScreen(new Intent());
-		View.OnClickListener[] groups = { new ShowSectionListener13(a), new ShowSectionListener14(a),
-				new ShowSectionListener15(a), new ShowSectionListener16(a), new ShowSectionListener17(a) };
+		View.OnClickListener[] groups = { new ShowSection4979Listener(a), new ShowSection4970Listener(a),
+				new ShowSection4972Listener(a), new ShowSection4977Listener(a), new ShowSection4974Listener(a) };
 		int[] ids = { 4979, 4970, 4972, 4977, 4974 };
 		for (int i = 0; i < ids.length; i++) {
 			groups[i].onClick(null);
@@ -198,11 +198,9 @@ public class MainScreenTest {
 			assertTrue(sub.getStringExtra("bookTitle").startsWith(AppConfig.getBookTitle(ids[i])));
 			assertTrue(sub.hasExtra(i % 3 == 0 ? "bookAuthor" : "quary")); // 4979, 4977: by author
 		}
-		new ShowSectionListener18(a).onClick(null);
-		assertOpens(BookList.class, shadowOf(a).getNextStartedActivity());
 
 		Files.copy(new File("stubs/books/Book-4856.db").toPath(), new File(AppConfig.booksDirectory + "Book-4856.db").toPath());
-		new BooksCode4856Listener(a).onClick(null);
+		new ShowSection4856Listener(a).onClick(null);
 		Intent toc = shadowOf(a).getNextStartedActivity();
 		assertOpens(BookTOC.class, toc);
 		assertEquals(4856, toc.getIntExtra("bookID", 0));

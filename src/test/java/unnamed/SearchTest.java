@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
-	// id, title, volume, author, death, publisher, print, date: the order of SearchClickListener3
+	// id, title, volume, author, death, publisher, print, date: the order of BookSearchClickListener
 	private static final int[] FIELDS = { R.id.SRtxtId, R.id.SRtxtTitle, R.id.SRtxtVolume, R.id.SRtxtAuthor,
 			R.id.SRtxtDeath, R.id.SRtxtPublisher, R.id.SRtxtPrint, R.id.SRtxtDate };
 

@@ -26,7 +26,7 @@ import unnamed.BookListSearchActionListener;
 import unnamed.BookStatus;
 import unnamed.CancelDownloadListener;
 import unnamed.DigitConverter;
-import unnamed.ExitDialogListener2;
+import unnamed.BookListExitListener;
 import unnamed.HideKeyboardListener;
 import unnamed.ScrollToTopClickListener;
 
@@ -229,7 +229,7 @@ public class BookList extends Activity
 			new AlertDialog.Builder(this)
 				.setIcon(android.R.drawable.ic_dialog_alert)
 				.setMessage(String.format(getString(R.string.ConfirmExitClearDownloadingList), DigitConverter.convertDigits(Integer.toString(AppState.queue.size()))))
-				.setPositiveButton(getString(R.string.Exit), new ExitDialogListener2(this))
+				.setPositiveButton(getString(R.string.Exit), new BookListExitListener(this))
 				.setNegativeButton(getString(R.string.Cancel), null).show();
 			return;
 		}

@@ -21,7 +21,7 @@ import unnamed.BookmarkEntry;
 import unnamed.BookmarkItemListener;
 import unnamed.BookmarkUtil;
 import unnamed.BookmarksClickListener;
-import unnamed.BookmarksClickListener2;
+import unnamed.BookmarksPopupClickListener;
 import unnamed.BookmarksModeDialogListener;
 import unnamed.FontLoader;
 import unnamed.OptionsMenuItem;
@@ -61,7 +61,7 @@ public class Bookmarks extends Activity {
 		showBooks(this);
 
 		ImageButton popupButton = (ImageButton) findViewById(R.id.popupMenu);
-		popupButton.setOnClickListener(new BookmarksClickListener2(this));
+		popupButton.setOnClickListener(new BookmarksPopupClickListener(this));
 	}
 
 	/**

@@ -18,9 +18,9 @@ import unnamed.AppState;
 import unnamed.DigitConverter;
 import unnamed.FontLoader;
 import unnamed.OptionsMenuItem;
-import unnamed.SearchClickListener;
-import unnamed.SearchClickListener2;
-import unnamed.SearchClickListener3;
+import unnamed.SearchPopupClickListener;
+import unnamed.SearchIconClickListener;
+import unnamed.BookSearchClickListener;
 import unnamed.SearchExitListener;
 import unnamed.SearchModeDialogListener;
 import unnamed.SearchPageListener;
@@ -42,7 +42,7 @@ public class Search extends Activity
 		return s.activity;
 	}
 
-	/** The screen whose fields hold the query (SearchClickListener2 searches it). */
+	/** The screen whose fields hold the query (SearchIconClickListener searches it). */
 	public static Search getQuery(Search s)
 	{
 		return s.activity;
@@ -85,13 +85,13 @@ public class Search extends Activity
 		dateField = (EditText)findViewById(R.id.SRtxtDate);
 
 		Button searchButton = (Button)findViewById(R.id.SRbtnSearch);
-		searchButton.setOnClickListener( new SearchClickListener3(this) );
+		searchButton.setOnClickListener( new BookSearchClickListener(this) );
 
 		ImageButton searchIcon = (ImageButton)findViewById(R.id.SRimgSearch);
-		searchIcon.setOnClickListener( new SearchClickListener2(this) );
+		searchIcon.setOnClickListener( new SearchIconClickListener(this) );
 
 		popupButton = (ImageButton)findViewById(R.id.SRimgPopupMenu);
-		popupButton.setOnClickListener( new SearchClickListener(this) );
+		popupButton.setOnClickListener( new SearchPopupClickListener(this) );
 	}
 
 	/** Opens BookList with the where clause built from the fields. */

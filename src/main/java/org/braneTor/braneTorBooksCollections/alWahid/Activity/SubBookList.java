@@ -22,7 +22,7 @@ import unnamed.ActionPopup;
 import unnamed.AppConfig;
 import unnamed.AppState;
 import unnamed.Book;
-import unnamed.BookListAdapter2;
+import unnamed.BookListAdapter;
 import unnamed.DigitConverter;
 import unnamed.ExitConfirmListener;
 import unnamed.FontLoader;
@@ -31,7 +31,7 @@ import unnamed.OptionsMenuItem;
 import unnamed.PopupButtonClickListener;
 import unnamed.PopupMenuSelectListener;
 import unnamed.CancelDownloadListener;
-import unnamed.SearchChoiceListener2;
+import unnamed.SubBookListSearchChoiceListener;
 import unnamed.SubBookItemClickListener;
 import unnamed.SubBookListClickListener;
 import unnamed.TitleClickListener;
@@ -117,7 +117,7 @@ public class SubBookList extends Activity
 		titleView.setText(bookTitle);
 		books = AppConfig.queryBooks(query);
 		
-		BookListAdapter2 bookAdapter = new BookListAdapter2(books,activity);
+		BookListAdapter bookAdapter = new BookListAdapter(books,activity);
 		bookListView.setAdapter(bookAdapter);
 		
 		bookListView.setOnItemClickListener( new SubBookItemClickListener(this) );
@@ -179,7 +179,7 @@ public class SubBookList extends Activity
 			// show popup
 			AlertDialog.Builder alert = new AlertDialog.Builder(activity);
 			String[] saches = new String[] {this.getString(R.string.BookSearch),this.getString(R.string.FullTextSearch)};
-			alert.setItems( saches , new SearchChoiceListener2(this) );
+			alert.setItems( saches , new SubBookListSearchChoiceListener(this) );
 			alert.show();			
 			return;
 		}

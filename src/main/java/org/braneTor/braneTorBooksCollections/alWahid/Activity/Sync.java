@@ -40,7 +40,7 @@ import unnamed.SearchButtonListener;
 import unnamed.SearchChoiceListener;
 import unnamed.SearchEditorListener;
 import unnamed.SyncClickListener;
-import unnamed.SyncHolder;
+import unnamed.SyncActionListener;
 import unnamed.SyncLoadTask;
 import unnamed.SyncMessageHandler;
 import unnamed.SyncModeChangeListener;
@@ -139,7 +139,7 @@ public class Sync extends Activity {
 
 		actionPanel = findViewById(R.id.SyncactionPanel);
 		actionButton = (Button) findViewById(R.id.SyncbtnAction);
-		actionButton.setOnClickListener(new SyncHolder(this));
+		actionButton.setOnClickListener(new SyncActionListener(this));
 
 		radioNotIn = (RadioButton) findViewById(R.id.SyncradioNotIn);
 		radioIn = (RadioButton) findViewById(R.id.SyncradioIn);

@@ -28,17 +28,17 @@ import org.braneTor.braneTorBooksCollections.alWahid.R;
 import unnamed.ActionPopup;
 import unnamed.AppConfig;
 import unnamed.AppState;
-import unnamed.BookOpenListener;
-import unnamed.BookOpenAltListener;
+import unnamed.ShowSection4857Listener;
+import unnamed.ShowSection4858Listener;
 import unnamed.BookOpenRunnable;
 import unnamed.BookStatus;
 import unnamed.BookmarkUtil;
 import unnamed.BooksActionListener;
 import unnamed.BooksActivityFinishListener;
-import unnamed.BooksCode00Listener;
-import unnamed.BooksCode4856Listener;
-import unnamed.BooksCode4893Listener;
-import unnamed.BooksHolder;
+import unnamed.ShowSection00Listener;
+import unnamed.ShowSection4856Listener;
+import unnamed.ShowSection4893Listener;
+import unnamed.VersionCheckThread;
 import unnamed.BooksProgressListener;
 import unnamed.CancelDownloadListener;
 import unnamed.DigitConverter;
@@ -57,12 +57,11 @@ import unnamed.ShowSection4891Listener;
 import unnamed.ShowSection4892Listener;
 import unnamed.ShowSection4895Listener;
 import unnamed.ShowSection4896Listener;
-import unnamed.ShowSectionListener13;
-import unnamed.ShowSectionListener14;
-import unnamed.ShowSectionListener15;
-import unnamed.ShowSectionListener16;
-import unnamed.ShowSectionListener17;
-import unnamed.ShowSectionListener18;
+import unnamed.ShowSection4979Listener;
+import unnamed.ShowSection4970Listener;
+import unnamed.ShowSection4972Listener;
+import unnamed.ShowSection4977Listener;
+import unnamed.ShowSection4974Listener;
 import unnamed.SignatureChecker;
 import unnamed.StartupThread;
 import unnamed.StorageUtil;
@@ -282,19 +281,19 @@ public class braneTorBooks extends Activity {
 		downloadButton = (Button) findViewById(R.id.imgBtnDownBook);
 		downloadButton.setOnClickListener(new BooksActionListener(this));
 
-		versionButton.setOnClickListener(new BooksCode00Listener(this));
+		versionButton.setOnClickListener(new ShowSection00Listener(this));
 
 		book1Button = (ImageButton) findViewById(R.id.imgBtn_book_1);
-		book1Button.setOnClickListener(new BooksCode4856Listener(this));
+		book1Button.setOnClickListener(new ShowSection4856Listener(this));
 
 		book2Button = (ImageButton) findViewById(R.id.imgBtn_book_2);
-		book2Button.setOnClickListener(new BookOpenListener(this));
+		book2Button.setOnClickListener(new ShowSection4857Listener(this));
 
 		book3Button = (ImageButton) findViewById(R.id.imgBtn_book_3);
-		book3Button.setOnClickListener(new BookOpenAltListener(this));
+		book3Button.setOnClickListener(new ShowSection4858Listener(this));
 
 		book4Button = (ImageButton) findViewById(R.id.imgBtn_book_4);
-		book4Button.setOnClickListener(new BooksCode4893Listener(this));
+		book4Button.setOnClickListener(new ShowSection4893Listener(this));
 
 		book5Button = (ImageButton) findViewById(R.id.imgBtn_book_5);
 		book5Button.setOnClickListener(new ShowSection4892Listener(this));
@@ -321,22 +320,22 @@ public class braneTorBooks extends Activity {
 		book12Button.setOnClickListener(new ShowSection4881Listener(this));
 
 		book13Button = (ImageButton) findViewById(R.id.imgBtn_book_13);
-		book13Button.setOnClickListener(new ShowSectionListener13(this));
+		book13Button.setOnClickListener(new ShowSection4979Listener(this));
 
 		book14Button = (ImageButton) findViewById(R.id.imgBtn_book_14);
-		book14Button.setOnClickListener(new ShowSectionListener14(this));
+		book14Button.setOnClickListener(new ShowSection4970Listener(this));
 
 		book15Button = (ImageButton) findViewById(R.id.imgBtn_book_15);
-		book15Button.setOnClickListener(new ShowSectionListener15(this));
+		book15Button.setOnClickListener(new ShowSection4972Listener(this));
 
 		book16Button = (ImageButton) findViewById(R.id.imgBtn_book_16);
-		book16Button.setOnClickListener(new ShowSectionListener16(this));
+		book16Button.setOnClickListener(new ShowSection4977Listener(this));
 
 		book17Button = (ImageButton) findViewById(R.id.imgBtn_book_17);
-		book17Button.setOnClickListener(new ShowSectionListener17(this));
+		book17Button.setOnClickListener(new ShowSection4974Listener(this));
 
 		book18Button = (ImageButton) findViewById(R.id.imgBtn_book_18);
-		book18Button.setOnClickListener(new ShowSectionListener18(this));
+		book18Button.setOnClickListener(new ShowSection00Listener(this));
 
 		popupMenuButton = (ImageButton) findViewById(R.id.popupMenu);
 		popupMenuButton.setOnClickListener(new PopupButtonListener(this));
@@ -359,7 +358,7 @@ public class braneTorBooks extends Activity {
 	}
 
 	public static void startFirstRunSetup(braneTorBooks a) {
-		BooksHolder startThread = new BooksHolder(a);
+		VersionCheckThread startThread = new VersionCheckThread(a);
 		startThread.start();
 	}
 

@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 
 import org.braneTor.braneTorBooksCollections.alWahid.Activity.BookList;
 
-public final class ExitDialogListener2
+public final class BookListExitListener
 implements DialogInterface.OnClickListener {
 
 	private BookList list;
 	
-	public ExitDialogListener2(BookList list) {
+	public BookListExitListener(BookList list) {
 		this.list = list;
 	}
 	

@@ -7,12 +7,12 @@ import org.braneTor.braneTorBooksCollections.alWahid.Activity.braneTorBooks;
 /**
  * Click handler that passes the fixed code "00" to openBook.
  */
-public final class BooksCode00Listener
+public final class ShowSection00Listener
   implements View.OnClickListener
 {
   private braneTorBooks books;
   
-  public BooksCode00Listener(braneTorBooks books)
+  public ShowSection00Listener(braneTorBooks books)
   {
     this.books = books;
   }

@@ -4,19 +4,16 @@ import android.view.View;
 
 import org.braneTor.braneTorBooksCollections.alWahid.Activity.braneTorBooks;
 
-/**
- * Opens the full book list ("00").
- */
-public final class ShowSectionListener18 implements View.OnClickListener {
+public final class ShowSection4977Listener implements View.OnClickListener {
 
 	private braneTorBooks books;
 
-	public ShowSectionListener18(braneTorBooks books) {
+	public ShowSection4977Listener(braneTorBooks books) {
 		this.books = books;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		braneTorBooks.openBook(books, "00");
+		braneTorBooks.openBook(books, "4977");
 	}
 }

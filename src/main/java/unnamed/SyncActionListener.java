@@ -8,11 +8,11 @@ import org.braneTor.braneTorBooksCollections.alWahid.Activity.Sync;
  * The action button's listener: the button stays disabled until BookSyncTask has applied the
  * mode to the selected books.
  */
-public final class SyncHolder implements View.OnClickListener {
+public final class SyncActionListener implements View.OnClickListener {
 
 	final Sync sync;
 
-	public SyncHolder(Sync sync) {
+	public SyncActionListener(Sync sync) {
 		this.sync = sync;
 	}
 

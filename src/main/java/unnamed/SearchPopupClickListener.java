@@ -5,11 +5,11 @@ import android.view.View;
 
 import org.braneTor.braneTorBooksCollections.alWahid.Activity.Search;
 
-public final class SearchClickListener implements View.OnClickListener {
+public final class SearchPopupClickListener implements View.OnClickListener {
 
   Search search;
 
-  public SearchClickListener( Search search ) {
+  public SearchPopupClickListener( Search search ) {
     this.search = search;
   }
 

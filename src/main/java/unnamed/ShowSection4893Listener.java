@@ -7,12 +7,12 @@ import org.braneTor.braneTorBooksCollections.alWahid.Activity.braneTorBooks;
 /**
  * Click handler that passes the fixed code "4893" to openBook.
  */
-public final class BooksCode4893Listener
+public final class ShowSection4893Listener
   implements View.OnClickListener
 {
   private braneTorBooks books;
   
-  public BooksCode4893Listener(braneTorBooks books)
+  public ShowSection4893Listener(braneTorBooks books)
   {
     this.books = books;
   }

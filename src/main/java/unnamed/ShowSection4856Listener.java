@@ -4,12 +4,12 @@ import android.view.View;
 
 import org.braneTor.braneTorBooksCollections.alWahid.Activity.braneTorBooks;
 
-public final class BooksCode4856Listener
+public final class ShowSection4856Listener
   implements View.OnClickListener
 {
   private braneTorBooks books;
   
-  public BooksCode4856Listener(braneTorBooks books)
+  public ShowSection4856Listener(braneTorBooks books)
   {
     this.books = books;
   }

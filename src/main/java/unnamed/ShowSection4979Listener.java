@@ -4,16 +4,16 @@ import android.view.View;
 
 import org.braneTor.braneTorBooksCollections.alWahid.Activity.braneTorBooks;
 
-public final class ShowSectionListener14 implements View.OnClickListener {
+public final class ShowSection4979Listener implements View.OnClickListener {
 
 	private braneTorBooks books;
 
-	public ShowSectionListener14(braneTorBooks books) {
+	public ShowSection4979Listener(braneTorBooks books) {
 		this.books = books;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		braneTorBooks.openBook(books, "4970");
+		braneTorBooks.openBook(books, "4979");
 	}
 }

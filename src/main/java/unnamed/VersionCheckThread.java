@@ -10,14 +10,14 @@ import org.braneTor.braneTorBooksCollections.alWahid.R;
  * Asks the server for the latest app and data versions (stored by SettingsUpdater), then opens the
  * library on the UI thread, whether or not the server answered.
  */
-public final class BooksHolder extends Thread {
+public final class VersionCheckThread extends Thread {
 
 	/** The "ac" parameter of the version request. */
 	private static final int VERSION_ACTION = 1;
 
 	final braneTorBooks activity;
 
-	public BooksHolder(braneTorBooks activity) {
+	public VersionCheckThread(braneTorBooks activity) {
 		this.activity = activity;
 	}
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import org.braneTor.braneTorBooksCollections.alWahid.Activity.Search;
 
-public final class SearchClickListener3
+public final class BookSearchClickListener
   implements View.OnClickListener
 {
   private Search search;
   
-  public SearchClickListener3(Search search)
+  public BookSearchClickListener(Search search)
   {
     this.search = search;
   }

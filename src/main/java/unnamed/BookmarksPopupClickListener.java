@@ -8,12 +8,12 @@ import org.braneTor.braneTorBooksCollections.alWahid.Activity.Bookmarks;
 /**
  * Shows an action popup anchored to the clicked view.
  */
-public final class BookmarksClickListener2
+public final class BookmarksPopupClickListener
   implements View.OnClickListener
 {
   Bookmarks bookmarks;
   
-  public BookmarksClickListener2(Bookmarks bookmarks)
+  public BookmarksPopupClickListener(Bookmarks bookmarks)
   {
     this.bookmarks = bookmarks;
   }

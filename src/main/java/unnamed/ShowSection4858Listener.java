@@ -7,17 +7,17 @@ import org.braneTor.braneTorBooksCollections.alWahid.Activity.braneTorBooks;
 /**
  * Each click opens the same book, passed by string id.
  */
-public final class BookOpenListener
+public final class ShowSection4858Listener
 implements View.OnClickListener {
 
 	private braneTorBooks books;
 	
-	public BookOpenListener(braneTorBooks books) {
+	public ShowSection4858Listener(braneTorBooks books) {
 		this.books = books;
 	}
 	
 	@Override
 	public final void onClick(View view) {
-		braneTorBooks.openBook(books, "4857");		
+		braneTorBooks.openBook(books, "4858");
 	}
 }

@@ -7,11 +7,11 @@ import org.braneTor.braneTorBooksCollections.alWahid.Activity.FullTextSearch;
 import org.braneTor.braneTorBooksCollections.alWahid.Activity.Search;
 import org.braneTor.braneTorBooksCollections.alWahid.Activity.SubBookList;
 
-public final class SearchChoiceListener2 implements DialogInterface.OnClickListener {
+public final class SubBookListSearchChoiceListener implements DialogInterface.OnClickListener {
 
   private SubBookList list;
 
-  public SearchChoiceListener2( SubBookList list ) {
+  public SubBookListSearchChoiceListener( SubBookList list ) {
     this.list = list;
   }
 

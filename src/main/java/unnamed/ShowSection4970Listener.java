@@ -4,16 +4,16 @@ import android.view.View;
 
 import org.braneTor.braneTorBooksCollections.alWahid.Activity.braneTorBooks;
 
-public final class ShowSectionListener15 implements View.OnClickListener {
+public final class ShowSection4970Listener implements View.OnClickListener {
 
 	private braneTorBooks books;
 
-	public ShowSectionListener15(braneTorBooks books) {
+	public ShowSection4970Listener(braneTorBooks books) {
 		this.books = books;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		braneTorBooks.openBook(books, "4972");
+		braneTorBooks.openBook(books, "4970");
 	}
 }

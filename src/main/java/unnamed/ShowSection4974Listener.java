@@ -4,16 +4,16 @@ import android.view.View;
 
 import org.braneTor.braneTorBooksCollections.alWahid.Activity.braneTorBooks;
 
-public final class ShowSectionListener13 implements View.OnClickListener {
+public final class ShowSection4974Listener implements View.OnClickListener {
 
 	private braneTorBooks books;
 
-	public ShowSectionListener13(braneTorBooks books) {
+	public ShowSection4974Listener(braneTorBooks books) {
 		this.books = books;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		braneTorBooks.openBook(books, "4979");
+		braneTorBooks.openBook(books, "4974");
 	}
 }

@@ -14,12 +14,12 @@ import org.braneTor.braneTorBooksCollections.alWahid.R;
 /**
  * Sync's rows: each book's title on a check box that sets the book's selected flag.
  */
-public final class BookListAdapter3 extends ArrayAdapter<Book> implements CompoundButton.OnCheckedChangeListener {
+public final class SyncListAdapter extends ArrayAdapter<Book> implements CompoundButton.OnCheckedChangeListener {
 
 	private Activity activity;
 
 	// The third argument is not used: rows show each book's own selected flag.
-	public BookListAdapter3(ArrayList<Book> books, Activity activity, boolean unused) {
+	public SyncListAdapter(ArrayList<Book> books, Activity activity, boolean unused) {
 		super(activity, R.layout.sync_row, books);
 		this.activity = activity;
 	}

@@ -4,11 +4,11 @@ import android.view.View;
 
 import org.braneTor.braneTorBooksCollections.alWahid.Activity.Search;
 
-public final class SearchClickListener2 implements View.OnClickListener {
+public final class SearchIconClickListener implements View.OnClickListener {
 
 	private Search search;
 	
-	public SearchClickListener2(Search search) {
+	public SearchIconClickListener(Search search) {
 		this.search = search;
 	}
 	
