@@ -34,11 +34,9 @@ public final class AuthenticatedRequest extends BaseRequest {
     if (this.headers == null) {
       this.headers = new ArrayList<>();
     }
-    new ArrayList<>();
 
     // build the authorization token from hashed device data and the current time
     RequestHolder holder = new RequestHolder();
-    Context requestContext = this.context;
     ResultHolder result = new ResultHolder();
     // The same time hash goes into the token and is sent as the "code" field, so both always
     // derive from one timestamp.
@@ -48,7 +46,7 @@ public final class AuthenticatedRequest extends BaseRequest {
     // device id of at least 12. A shorter value throws StringIndexOutOfBoundsException out of the
     // constructor.
     result.token = DeviceIdentity.hash( sdkHash.substring( 15, 24 )
-        + DeviceIdentity.getDeviceId( requestContext ).substring( 4, 12 ) + "AUTH_SALT_PLACEHOLDER" + timeHash );
+        + DeviceIdentity.getDeviceId( this.context ).substring( 4, 12 ) + "AUTH_SALT_PLACEHOLDER" + timeHash );
     result.code = timeHash;
     holder.resultHolder = result;
     // The header value is "Basic " + token + "#" + user + ":" + password. For example, token T,
@@ -150,42 +148,26 @@ public final class AuthenticatedRequest extends BaseRequest {
      * successful parse each is overridden by the server value, and both are always saved.
      */
     public final void applySettings( String json, boolean success ) {
-      Context context = books;
-      int version = UpdateChecker.Request.getVersionCode( context );
+      int version = UpdateChecker.Request.getVersionCode( books );
 
-      Context context2 = books;
-      SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences( context2 );
-      String source = VersionPrefKeys.latestAppVersionKey;
-      int latestVersion = prefs.getInt( source, version );
-
-      Context context3 = books;
-      float defaultVersion = 1.1F;
-      SharedPreferences prefs2 = PreferenceManager.getDefaultSharedPreferences( context3 );
-      String source2 = VersionPrefKeys.latestDataVersionKey;
-      float latestDataVersion = prefs2.getFloat( source2, defaultVersion );
+      SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences( books );
+      int latestVersion = prefs.getInt( VersionPrefKeys.latestAppVersionKey, version );
+      float latestDataVersion = prefs.getFloat( VersionPrefKeys.latestDataVersionKey, 1.1F );
 
       if (success) {
         try {
           AnswerParser.ParsedAnswer parser = AnswerParser.parse( json );
 
-          AnswerParser.ResultStatus status = parser.status;
-          AnswerParser.ResultStatus success2 = AnswerParser.ResultStatus.STATUS_SUCCESS;
-          if (status == success2) {
-            String key;
+          if (parser.status == AnswerParser.ResultStatus.STATUS_SUCCESS) {
             try {
-              key = VersionJsonKeys.appVersionKey;
-              json = parser.data.getString( key );
+              json = parser.data.getString( VersionJsonKeys.appVersionKey );
 
               if (json != null) {
-                boolean isEmpty = json.equals( "" );
-                if (!isEmpty) {
+                if (!json.equals( "" )) {
                   // The app version is cut at the first dot before parsing, so "12.3" gives 12. A
                   // non-numeric value throws, is logged, and keeps the stored value.
-                  key = ".";
-                  int index = json.indexOf( key );
-
-                  boolean isValidIndex = index != -1;
-                  if (isValidIndex) {
+                  int index = json.indexOf( "." );
+                  if (index != -1) {
                     json = json.substring( 0, index );
                   }
                   latestVersion = Integer.parseInt( json );
@@ -197,11 +179,9 @@ public final class AuthenticatedRequest extends BaseRequest {
 
             // The data version is parsed in its own try, so a bad app version does not stop it.
             try {
-              key = VersionJsonKeys.dataVersionKey;
-              json = parser.data.getString( key );
+              json = parser.data.getString( VersionJsonKeys.dataVersionKey );
               if (json != null) {
-                boolean isEmpty = json.equals( "" );
-                if (!isEmpty) {
+                if (!json.equals( "" )) {
                   latestDataVersion = Float.parseFloat( json );
                 }
               }
