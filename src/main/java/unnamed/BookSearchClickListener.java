@@ -28,9 +28,9 @@ public final class BookSearchClickListener
     String id = Search.getIdField(this.search).getText().toString().trim();
     String title = Search.getTitleField(this.search).getText().toString().trim();
     String volume = Search.getVolumeField(this.search).getText().toString().trim();
-    String author = Search.getD1Field(this.search).getText().toString().trim();
+    String author = Search.getAuthorField(this.search).getText().toString().trim();
     String death = Search.getDeathField(this.search).getText().toString().trim();
-    String publisher = Search.getD3Field(this.search).getText().toString().trim();
+    String publisher = Search.getPublisherField(this.search).getText().toString().trim();
     String print = Search.getPrintField(this.search).getText().toString().trim();
     String date = Search.getDateField(this.search).getText().toString().trim();
     // The "1=1" base lets every condition start with " AND ". With all fields empty, every row

@@ -33,7 +33,7 @@ public class Search extends Activity
 {
 	private Search activity = this;
 	private Handler handler;
-	private EditText idField, titleField, volumeField, d1Field, deathField, d3Field, printField, dateField;
+	private EditText idField, titleField, volumeField, authorField, deathField, publisherField, printField, dateField;
 	private ImageButton popupButton;
 	private final int menuSearch = 1, menuDownloads = 2, menuBookmarks = 3, menuExit = 6;
 
@@ -61,11 +61,9 @@ public class Search extends Activity
 	public static EditText getIdField(Search s) { return s.idField; }
 	public static EditText getTitleField(Search s) { return s.titleField; }
 	public static EditText getVolumeField(Search s) { return s.volumeField; }
-	/** The author field. */
-	public static EditText getD1Field(Search s) { return s.d1Field; }
+	public static EditText getAuthorField(Search s) { return s.authorField; }
 	public static EditText getDeathField(Search s) { return s.deathField; }
-	/** The publisher field. */
-	public static EditText getD3Field(Search s) { return s.d3Field; }
+	public static EditText getPublisherField(Search s) { return s.publisherField; }
 	public static EditText getPrintField(Search s) { return s.printField; }
 	public static EditText getDateField(Search s) { return s.dateField; }
 
@@ -78,9 +76,9 @@ public class Search extends Activity
 		idField = (EditText)findViewById(R.id.SRtxtId);
 		titleField = (EditText)findViewById(R.id.SRtxtTitle);
 		volumeField = (EditText)findViewById(R.id.SRtxtVolume);
-		d1Field = (EditText)findViewById(R.id.SRtxtAuthor);
+		authorField = (EditText)findViewById(R.id.SRtxtAuthor);
 		deathField = (EditText)findViewById(R.id.SRtxtDeath);
-		d3Field = (EditText)findViewById(R.id.SRtxtPublisher);
+		publisherField = (EditText)findViewById(R.id.SRtxtPublisher);
 		printField = (EditText)findViewById(R.id.SRtxtPrint);
 		dateField = (EditText)findViewById(R.id.SRtxtDate);
 
