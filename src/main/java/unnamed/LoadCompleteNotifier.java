@@ -5,8 +5,8 @@ final class LoadCompleteNotifier implements Runnable {
   private final UpdateChecker.Request state;
   private UpdateChecker owner;
 
-  LoadCompleteNotifier( UpdateChecker synthetic_owner, UpdateChecker.Request state ) {
-    owner = synthetic_owner;
+  LoadCompleteNotifier( UpdateChecker owner, UpdateChecker.Request state ) {
+    this.owner = owner;
 
     this.state = state;
   }

@@ -5,8 +5,8 @@ final class LoadFinishNotifier implements Runnable {
   private final UpdateChecker.Request state;
   private UpdateChecker owner;
 
-  LoadFinishNotifier( UpdateChecker synthetic_owner, UpdateChecker.Request state ) {
-    owner = synthetic_owner;
+  LoadFinishNotifier( UpdateChecker owner, UpdateChecker.Request state ) {
+    this.owner = owner;
 
     this.state = state;
   }

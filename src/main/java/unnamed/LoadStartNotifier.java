@@ -8,8 +8,8 @@ final class LoadStartNotifier implements Runnable {
   private final UpdateChecker.Request state;
   private UpdateChecker owner;
 
-  LoadStartNotifier( UpdateChecker synthetic_owner, UpdateChecker.Request state ) {
-    owner = synthetic_owner;
+  LoadStartNotifier( UpdateChecker owner, UpdateChecker.Request state ) {
+    this.owner = owner;
 
     this.state = state;
   }

@@ -5,8 +5,8 @@ public final class PageSelectTask implements Runnable {
   private final int page;
   private ScopeCallbackAdapter owner;
 
-  public PageSelectTask( ScopeCallbackAdapter synthetic_owner, int page ) {
-    owner = synthetic_owner;
+  public PageSelectTask( ScopeCallbackAdapter owner, int page ) {
+    this.owner = owner;
 
     this.page = page;
   }

@@ -8,8 +8,8 @@ final class ProgressUpdateTask implements Runnable {
   private final int progress;
   private BookCopyRunnable owner;
 
-  ProgressUpdateTask( BookCopyRunnable synthetic_owner, ProgressDialog dialog, int progress ) {
-    owner = synthetic_owner;
+  ProgressUpdateTask( BookCopyRunnable owner, ProgressDialog dialog, int progress ) {
+    this.owner = owner;
 
     this.dialog = dialog;
     this.progress = progress;
