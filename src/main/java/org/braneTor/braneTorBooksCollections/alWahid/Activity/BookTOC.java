@@ -51,7 +51,7 @@ public class BookTOC extends Activity implements AdapterView.OnItemClickListener
 		bookId = extras.getInt("bookID");
 
 		TextView titleView = (TextView) findViewById(R.id.TOCtxtTitle);
-		titleView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/" + AppConfig.fontName));
+		titleView.setTypeface(FontLoader.load(getAssets()));
 		titleView.setText(bookTitle);
 
 		// A bookmarked page is listed by its chapter title and page label.

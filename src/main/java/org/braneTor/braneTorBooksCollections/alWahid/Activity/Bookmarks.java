@@ -2,7 +2,6 @@ package org.braneTor.braneTorBooksCollections.alWahid.Activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.ArrayAdapter;
@@ -54,7 +53,7 @@ public class Bookmarks extends Activity {
 		setContentView(R.layout.bookmarks);
 
 		TextView titleView = (TextView) findViewById(R.id.BMtxtTitle);
-		titleView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/" + AppConfig.fontName));
+		titleView.setTypeface(FontLoader.load(getAssets()));
 		titleView.setOnClickListener(new BookmarksClickListener(this));
 
 		bookListView = (ListView) findViewById(R.id.BMlistView);
